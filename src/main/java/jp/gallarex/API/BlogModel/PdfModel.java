@@ -1,0 +1,16 @@
+package jp.gallarex.API.BlogModel;
+
+/**
+ * Plain holder with no checks: fileName and fileUrl start null, and the numbers start at 0 until
+ * assigned.
+ */
+public class PdfModel {
+
+    public String fileName;
+
+    public long uploadDate;
+
+    public float fileSize;
+
+    public String fileUrl;
+}
