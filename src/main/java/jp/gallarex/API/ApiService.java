@@ -1141,7 +1141,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/daycare/setting/post")
-    Call<ResponseBody> postDaycareSetting(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> postDaycareSetting(@FieldMap Map<String, String> map);
 
     /**
      * Requests a slot by its id.
@@ -1177,16 +1177,16 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/school/teacher/billing/post")
-    Call<ResponseBody> postTeacherBilling(@FieldMap  Map<String, Object> map);
+    Call<ResponseBody> postTeacherBilling(@FieldMap  Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/api/school/teacher/billing/edit")
-    Call<ResponseBody> postUpdateTeacherBilling(@FieldMap  Map<String, Object> map);
+    Call<ResponseBody> postUpdateTeacherBilling(@FieldMap  Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("/api/school/teacher/billing/delete")
-    Call<ResponseBody> postDeleteBilling(@FieldMap  Map<String, Object> map);
+    Call<ResponseBody> postDeleteBilling(@FieldMap  Map<String, String> map);
 
 // ================================ sep  ====================================== //
 

@@ -607,9 +607,9 @@ public class DirectorActivity extends BaseAppCompatActivity implements Navigatio
 
     private void openNotifyListView() {
         startLoading();
-        CheckNewNotification.getCheckNotifyModel(new CheckNewNotification.onGetDataCallback() {
+        CheckNewNotification.getCheckNotifyModel(new CheckNewNotification.LoadListener() {
             @Override
-            public void loadData(CheckNotifyModel checkNofityModel) {
+            public void onLoad(CheckNotifyModel checkNofityModel) {
                 stopLoading();
                 if (checkNofityModel != null) {
                     NotifyListActivity.startActivity(DirectorActivity.this, checkNofityModel);

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.util.ArrayList;
+
 import at.markushi.ui.CircleButton;
 
 import butterknife.BindView;
@@ -28,6 +30,7 @@ import jp.gallarex.API.Client;
 import jp.gallarex.Base.BaseAppCompatActivity;
 import jp.gallarex.Menu.Album.Adapter.PhotoAdapter;
 import jp.gallarex.Menu.Album.Adapter.PhotoDetailAdapter;
+import jp.gallarex.Menu.Notification.SelectedPhotosActivity;
 import jp.gallarex.R;
 import jp.gallarex.utils.BusEvent.BusEventReloadData;
 import jp.gallarex.utils.DeviceInfo;
@@ -229,7 +232,7 @@ public class AlbumActivity extends BaseAppCompatActivity{
     public void btnAddNew(){
         // Dummy accounts cannot add photos.
         if(DeviceInfo.checkIsDummy(AlbumActivity.this)){return;}
-        startActivity(NewPhotoActivity.createIntent(this));
+        SelectedPhotosActivity.startActivity(this, new ArrayList<>(), SelectedPhotosActivity.REQUEST_CODE_SELECTPHOTO, 0, "", false);
     }
 
     private void startAlbumDetailsActivity(int id){

@@ -185,7 +185,7 @@ public class CalendarListView extends RelativeLayout {
     /**
      * Joins room names with a full-width bar, e.g. ["A", "B"] gives "A｜B". An empty list gives "".
      */
-    private String getRoomNames(List<CalendarRoom> roomNames) {
+    static String getRoomNames(List<CalendarRoom> roomNames) {
         StringBuilder output = new StringBuilder();
         boolean first = true;
         for (CalendarRoom name : roomNames) {

@@ -168,8 +168,10 @@ public class HealthyActivity extends BaseAppCompatActivity {
         // update
         if (item.getItemId() == R.id.action_update) {
 
-            // Passes the visible page index, or 0 if the user has not swiped.
-            startActivity(EditHealthListActivity.createIntent(this, currentSelectPage));
+            // The editor knows pages 0-4 (4 is allergy). With the growth curve tab, allergy is
+            // page 5, so it is passed as 4.
+            boolean growthCurve = DeviceInfo.getCustomSettingOption().openGrowthCurve();
+            startActivity(EditHealthListActivity.createIntent(this, (growthCurve && currentSelectPage == 5) ? 4 : currentSelectPage));
 
         }
         return super.onOptionsItemSelected(item);

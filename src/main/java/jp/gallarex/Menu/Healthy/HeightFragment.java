@@ -306,7 +306,7 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
         // disclaimer.
         for (int i = 0; i <= 5; i++) {
 
-            HashMap<String, Object> h = KidsHeightMale.ageGrowAvg(i);
+            HashMap<String, String> h = KidsHeightMale.ageGrowAvg(i);
 
             String b = getString(R.string.age_average_height, i, h.get("cm"));
 
@@ -331,7 +331,7 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
 
         for (int i = 0; i <= 5; i++) {
 
-            HashMap<String, Object> h = KidsHeightMale.ageGrowDeviation(i);
+            HashMap<String, String> h = KidsHeightMale.ageGrowDeviation(i);
 
             String b = getString(R.string.age_deviation_height, i, h.get("cm"));
 

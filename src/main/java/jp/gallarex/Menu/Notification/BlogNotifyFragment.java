@@ -30,6 +30,10 @@ import jp.gallarex.API.Client;
 import jp.gallarex.Base.BaseFragment;
 import jp.gallarex.Menu.Notification.Adapter.BlogNotifyAdapter;
 import jp.gallarex.R;
+import jp.gallarex.utils.BusEvent.BusEventReloadDataNotify;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,6 +105,9 @@ public class BlogNotifyFragment extends BaseFragment {
             category = getArguments().getString("category");
         }
         btnAddNew.setVisibility(View.GONE);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setSwipeRefresh();
         setEmptyView(false);
         listView.setDivider(null);
@@ -115,6 +122,22 @@ public class BlogNotifyFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    /**
+     * A notice written, edited, resent or deleted elsewhere reloads the list.
+     */
+    @Subscribe
+    public void onEvent(BusEventReloadDataNotify event) {
+        if (event.getBusEventBusEventNotifyReloadData()) {
+            reloadData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void setSwipeRefresh() {

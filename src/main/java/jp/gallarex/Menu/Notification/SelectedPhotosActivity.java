@@ -302,8 +302,8 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
     private void postSchoolAlbumImages() {
         List<String> imageUrlList = new ArrayList<>();
 
-        List<String> imagePathList = new ArrayList<>();
-        List<String> keys = new ArrayList<>();
+        ArrayList<String> imagePathList = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
 
         int keyValue = 0;
 
@@ -342,6 +342,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
 
         if (imagePathList.size() == 0) {
             finishWithPaths(imageUrlList);
+            return;
         }
 
         ApiUtils.postSchoolAlbumImages(imagePathList, keys, "" + albumId, new ApiUtils.OnUploadResponseListener() {
@@ -384,8 +385,8 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
 
         List<String> imageUrlList = new ArrayList<>();
 
-        List<String> imagePathList = new ArrayList<>();
-        List<String> keys = new ArrayList<>();
+        ArrayList<String> imagePathList = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
 
         int keyValue = 0;
 
@@ -404,6 +405,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
 
         if (imagePathList.size() == 0) {
             finishWithPaths(imageUrlList);
+            return;
         }
 
         ApiUtils.imagesPost(imagePathList, keys, new ApiUtils.OnUploadResponseListener() {
@@ -439,7 +441,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
     }
 
     private void postToNotification() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("title", "SCHOOL_PHOTO_ADDED");
         params.put("mode", "PUBLIC");
         params.put("category", "NORMAL");

@@ -330,8 +330,8 @@ public class GaccomSaveListFragment extends BaseFragment {
     /**
      * Geocodes the current fix into up to 5 addresses. Each address with the needed fields
      * overwrites the names and codes set by earlier ones, so the last matching address wins.
-     * Within one address the locality is looked up before its prefecture is read. That lookup
-     * therefore uses whatever pref_cd was already set.
+     * Within one address the prefecture is read first, so the locality is looked up in that
+     * prefecture's table.
      */
     private void loadCurrentPosition() {
         GPSTracker gt = new GPSTracker(getContext());
@@ -348,6 +348,16 @@ public class GaccomSaveListFragment extends BaseFragment {
                     for (int j = 0; j <= addr1.getMaxAddressLineIndex(); j++) {
                         address_lines += " index n: " + j + ": " + addr1.getAddressLine(j) + ", ";
                     }
+                    if (addr1.getAdminArea() != null) {
+                        getArea = addr1.getAdminArea().toString();
+                        List<String> addressList = Arrays.asList(getResources().getStringArray(R.array.prefecture_array));
+                        if (addressList.contains(getArea)) {
+                            pref_cd = addressList.indexOf(getArea) + 1;
+
+                            Log.d("LOG", "pref_cd --- " + pref_cd);
+                        }
+                    }
+
                     if (addr1.getLocality() != null) {
                         getLocality = addr1.getLocality().toString();
 
@@ -366,16 +376,6 @@ public class GaccomSaveListFragment extends BaseFragment {
                             e.printStackTrace();
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
-                        }
-                    }
-
-                    if (addr1.getAdminArea() != null) {
-                        getArea = addr1.getAdminArea().toString();
-                        List<String> addressList = Arrays.asList(getResources().getStringArray(R.array.prefecture_array));
-                        if (addressList.contains(getArea)) {
-                            pref_cd = addressList.indexOf(getArea) + 1;
-
-                            Log.d("LOG", "pref_cd --- " + pref_cd);
                         }
                     }
                 }
