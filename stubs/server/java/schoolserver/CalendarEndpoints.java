@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.ZoneId;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,6 +36,12 @@ import static schoolserver.Store.str;
  * "finishHour" instead of times, so a fresh store has entries around today.
  */
 public final class CalendarEndpoints {
+
+    /**
+     * Days are counted in the host's zone: the stand-in runs beside the app, which counts days in
+     * the device's zone.
+     */
+    private static final ZoneId ZONE = ZoneId.systemDefault();
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -66,8 +73,8 @@ public final class CalendarEndpoints {
         for (String coll : new String[]{"schedules", "schoolHolidays", "dayCareTimeSlots"}) {
             for (JsonObject o : st.all(coll)) {
                 if (!o.has("dayOffset")) continue;
-                long day = LocalDate.now(Views.ZONE).plusDays(num(o, "dayOffset", 0))
-                        .atStartOfDay(Views.ZONE).toInstant().toEpochMilli();
+                long day = LocalDate.now(ZONE).plusDays(num(o, "dayOffset", 0))
+                        .atStartOfDay(ZONE).toInstant().toEpochMilli();
                 long start = day + num(o, "startHour", 0) * 3600_000L;
                 long finish = day + num(o, "finishHour", 0) * 3600_000L;
                 if (coll.equals("schedules")) {
@@ -90,7 +97,7 @@ public final class CalendarEndpoints {
 
     /** Midnight (Japan time) of the day holding the time. */
     private static long dayStart(long time) {
-        return Instant.ofEpochMilli(time).atZone(Views.ZONE).toLocalDate().atStartOfDay(Views.ZONE).toInstant().toEpochMilli();
+        return Instant.ofEpochMilli(time).atZone(ZONE).toLocalDate().atStartOfDay(ZONE).toInstant().toEpochMilli();
     }
 
     // ------------------------------------------------------------------ holidays

@@ -122,7 +122,7 @@ public final class CoreEndpoints {
     /**
      * schoolChildrenSearch(nameKana, age): AttendanceChildrenList. nameKana matches a part of the
      * kana or the name (spaces ignored); age is the app's tab: 1 = 0-1 years, 2-4 = that age,
-     * 5 = 5 and over; absent = all.
+     * 5 = 5 and over; absent = all. Each child carries today's arrival and leaving times.
      */
     static Object childrenSearch(Request r) {
         JsonObject me = r.user("DIRECTOR", "TEACHER");
@@ -138,7 +138,7 @@ public final class CoreEndpoints {
             if (ageTab == 1 && age > 1) continue;
             if (ageTab >= 2 && ageTab <= 4 && age != ageTab) continue;
             if (ageTab >= 5 && age < 5) continue;
-            out.add(Views.child(r.store(), child));
+            out.add(TeacherEndpoints.withTodayTimes(r.store(), Views.child(r.store(), child)));
         }
         return Views.list(out);
     }

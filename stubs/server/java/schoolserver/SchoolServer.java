@@ -42,6 +42,20 @@ public final class SchoolServer {
      */
     private static final List<Consumer<SchoolServer>> AREAS = Arrays.asList(
             CalendarEndpoints::register,
+            ReservationEndpoints::register,
+            ProfileEndpoints::register,
+            BusEndpoints::register,
+            HealthEndpoints::register,
+            FoodEndpoints::register,
+            DocumentEndpoints::register,
+            ReserveEndpoints::register,
+            DiaryEndpoints::register,
+            NoticeEndpoints::register,
+            AlbumEndpoints::register,
+            GettingInEndpoints::register,
+            GuardianEndpoints::register,
+            TeacherEndpoints::register,
+            DirectorEndpoints::register,
             CoreEndpoints::register
     );
 
@@ -152,7 +166,25 @@ public final class SchoolServer {
 
     // ------------------------------------------------------------------ dispatch
 
+    private volatile boolean serving;
+    private volatile long lastServed;
+
+    /** True while a request is being answered or was answered in the last 100 ms (tests wait on it). */
+    public boolean busy() {
+        return serving || System.currentTimeMillis() - lastServed < 100;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        serving = true;
+        try {
+            answer(ex);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            serving = false;
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             String path = normalize(ex.getRequestURI().getPath());

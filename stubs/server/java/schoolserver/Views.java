@@ -145,6 +145,8 @@ public final class Views {
         o.addProperty("avatarUrlLarge", avatar);
         o.addProperty("schoolId", str(school, "id", ""));
         o.addProperty("schoolName", str(school, "name", ""));
+        o.addProperty("enableLatePush", str(school, "enableLatePush", "0"));
+        o.addProperty("diaryInterfaceType", str(school, "diaryInterfaceType", "defaultDiaryMode"));
         List<String> childIds = new ArrayList<>();
         for (JsonObject c : children) childIds.add(str(c, "id"));
         o.add("childIds", Store.array(childIds));
@@ -166,6 +168,8 @@ public final class Views {
         o.add("emails", Store.arrayCopy(user, "emails"));
         o.add("phones", Store.arrayCopy(user, "phones"));
         o.add("addresses", Store.arrayCopy(user, "addresses"));
+        o.addProperty("enableLatePush", str(school, "enableLatePush", "0"));
+        if (!"GUARDIAN".equals(str(user, "type"))) ProfileEndpoints.addEmployment(o, user);
         return o;
     }
 
@@ -238,6 +242,7 @@ public final class Views {
         o.addProperty("avatarUrlMiddle", avatar);
         o.addProperty("avatarUrlLarge", avatar);
         o.addProperty("attendanceStatus", str(child, "attendanceStatus", "NOT_ATTENDANCE"));
+        o.addProperty("unreadDiary", TeacherEndpoints.unreadDiary(store, child));
         return o;
     }
 

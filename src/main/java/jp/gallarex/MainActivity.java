@@ -53,6 +53,7 @@ import jp.gallarex.API.Model.CheckActivationModel;
 import jp.gallarex.API.Model.SpecificSchoolInfo;
 import jp.gallarex.API.TemperatureModel.TemperatureModel;
 import jp.gallarex.Base.BaseAppCompatActivity;
+import jp.gallarex.Chat.NotifyFromActivity;
 import jp.gallarex.DIYActivity.DIYActivity;
 import jp.gallarex.DirectorActivity.DirectorActivity;
 import jp.gallarex.Menu.Album.AlbumPagerActivity;
@@ -363,6 +364,9 @@ public class MainActivity extends BaseAppCompatActivity
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        if (navigationView.getMenu().findItem(R.id.nav_survey) == null) {
+            navigationView.inflateMenu(R.menu.nav_menu_survey);
+        }
 
         navigationView2 = findViewById(R.id.nav_view2);
         navigationView2.setNavigationItemSelectedListener(this);
@@ -1160,6 +1164,9 @@ public class MainActivity extends BaseAppCompatActivity
                 break;
             case R.id.nav_month_reservation:
                 startChildScheduleActivity();
+                break;
+            case R.id.nav_survey:
+                startActivity(new Intent(this, NotifyFromActivity.class));
                 break;
             case R.id.nav_signout:
                 signOut();

@@ -424,7 +424,7 @@ public class NotifyFromActivity extends ChatActivity {
     }
 
     private void getFamilyMembers() {
-        Intent intent = new Intent(this, FamilyActivity.class);
+        Intent intent = new Intent(this, InsertFamilyActivity.class);
         // Earlier members are passed in the same JSON format that handleFamilyResult reads back.
         if (familyMembers != null) {
             String membersJson = GsonUtil.toJson(familyMembers);

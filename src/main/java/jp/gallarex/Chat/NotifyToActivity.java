@@ -421,9 +421,9 @@ public class NotifyToActivity extends ChatActivity {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         StringBuilder tempReason = new StringBuilder();
-                        EditText inputHours = dialog.findViewById(R.id.hours_text);
-                        EditText inputMin = dialog.findViewById(R.id.min_text);
-                        MaterialEditText inputReason = dialog.findViewById(R.id.reason_text);
+                        EditText inputHours = (EditText) dialog.findViewById(R.id.hours_text);
+                        EditText inputMin = (EditText) dialog.findViewById(R.id.min_text);
+                        MaterialEditText inputReason = (MaterialEditText) dialog.findViewById(R.id.reason_text);
 
                         // Over 150 characters nothing is sent, and a new dialog is opened.
                         if (inputReason.length() > 150) {
@@ -460,9 +460,9 @@ public class NotifyToActivity extends ChatActivity {
                 .negativeText(android.R.string.cancel)
                 .build();
 
-        EditText hoursText = dialog.findViewById(R.id.hours_text);
-        EditText minText = dialog.findViewById(R.id.min_text);
-        MaterialEditText reason = dialog.findViewById(R.id.reason_text);
+        EditText hoursText = (EditText) dialog.findViewById(R.id.hours_text);
+        EditText minText = (EditText) dialog.findViewById(R.id.min_text);
+        MaterialEditText reason = (MaterialEditText) dialog.findViewById(R.id.reason_text);
         final MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
         positiveButton.setEnabled(false);
 

@@ -86,7 +86,7 @@ public class ChooseCreateUserActivity extends BaseAppCompatActivity {
     public void rl1() {
         if (trialMode) {
             LoginModel loginModel = new LoginModel();
-            loginModel.name = getString(R.string.trial_varsion);
+            loginModel.name = getString(R.string.trial_version);
             // The token, school type, interface type and child id all depend on checkIsJukuNote,
             // so the trial login matches the app variant.
             loginModel.userToken = DeviceInfo.checkIsJukuNote() ? "YOUR_JUKU_GUARDIAN_TRIAL_TOKEN" : "YOUR_GUARDIAN_TRIAL_TOKEN";
@@ -116,7 +116,7 @@ public class ChooseCreateUserActivity extends BaseAppCompatActivity {
     public void rl2() {
         if (trialMode) {
             LoginModel loginModel = new LoginModel();
-            loginModel.name = getString(R.string.trial_varsion);
+            loginModel.name = getString(R.string.trial_version);
             loginModel.userToken = "YOUR_TEACHER_TRIAL_TOKEN";
             loginModel.userType = "TEACHER";
             loginModel.schoolName = getString(R.string.trial_varsion);
@@ -139,7 +139,7 @@ public class ChooseCreateUserActivity extends BaseAppCompatActivity {
     public void rl3() {
         if (trialMode) {
             LoginModel loginModel = new LoginModel();
-            loginModel.name = getString(R.string.trial_varsion);
+            loginModel.name = getString(R.string.trial_version);
             loginModel.userToken = "YOUR_DIRECTOR_TRIAL_TOKEN";
             loginModel.userType = "DIRECTOR";
             loginModel.schoolName = getString(R.string.trial_varsion);

@@ -119,9 +119,6 @@ public class CreateUserPostActivity extends BaseActivity {
         // progress.
         btnLogin.setProgress(100);
         tvTittle.setText(getString(R.string.save_complete));
-        if (!EventBus.getDefault().isRegistered(CreateUserPostActivity.this)) {
-            EventBus.getDefault().register(this);
-        }
         // Waits 800 ms on the completion state before opening MainActivity.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -536,7 +536,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
         startActivity(new Intent(this, NotifyToActivity.class));
     }
 
-    @OnClick(R.id.relativeLayoutReport)
+    @OnClick(R.id.relativeLayoutNotification)
     public void relativeLayoutReport() {
         if (DeviceInfo.getSchoolName().isEmpty()) {
             Toast.makeText(this, R.string.no_school_cant_use, Toast.LENGTH_SHORT).show();

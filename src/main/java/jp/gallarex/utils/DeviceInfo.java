@@ -242,7 +242,7 @@ public class DeviceInfo {
      * True for the trial accounts, which are saved under the trial name.
      */
     public static boolean checkIsDummy(Context context) {
-        return getUserName().equals(context.getString(R.string.trial_varsion));
+        return getUserName().equals(context.getString(R.string.trial_version));
     }
 
     public static String getApplicationName() {

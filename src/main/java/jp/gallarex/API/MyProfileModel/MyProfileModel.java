@@ -76,6 +76,17 @@ public class MyProfileModel implements Serializable {
     private String enableLatePush;
     @SerializedName("diaryInterfaceType")
     private String diaryInterfaceType;
+    /**
+     * A teacher's employment: position, job type, work type, and the qualifications.
+     */
+    @SerializedName("position")
+    private String position;
+    @SerializedName("jobType")
+    private String jobType;
+    @SerializedName("workType")
+    private String workType;
+    @SerializedName("qualifies")
+    private List<QualifiesTitleModel> qualifies;
 
     public String getUserId() {
         return userId;
@@ -171,5 +182,21 @@ public class MyProfileModel implements Serializable {
 
     public String getDiaryInterfaceType() {
         return diaryInterfaceType;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getJobType() {
+        return jobType;
+    }
+
+    public String getWorkType() {
+        return workType;
+    }
+
+    public List<QualifiesTitleModel> getQualifies() {
+        return qualifies;
     }
 }

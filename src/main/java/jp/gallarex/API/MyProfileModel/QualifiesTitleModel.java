@@ -17,4 +17,8 @@ public class QualifiesTitleModel implements Serializable {
     public String getQualified() {
         return qualified;
     }
+
+    public void setQualified(String qualified) {
+        this.qualified = qualified;
+    }
 }

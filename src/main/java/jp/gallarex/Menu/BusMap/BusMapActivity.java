@@ -951,7 +951,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
      */
     // バス位置情報とアラート設定の監視を開始
     private void firebaseInit() {
-        busMapRef = FirebaseDatabase.getInstance().getReference(FirebaseBusMapRefName + DeviceInfo.getSchoolId() + "/" + busId);
+        busMapRef = FirebaseDatabase.getInstance().getReference(DeviceInfo.getFirebaseEnvUrl() + FirebaseBusMapRefName + DeviceInfo.getSchoolId() + "/" + busId);
         // バス位置情報の場合
         valueEventListener = new ValueEventListener() {
             @Override
@@ -1001,7 +1001,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
         busMapRef.addValueEventListener(valueEventListener);
 
         // アラート情報取得のため
-        busSettingRef = FirebaseDatabase.getInstance().getReference(FirebaseBusSettingRefName + DeviceInfo.getSchoolId() + "/" + busId + "/" + DeviceInfo.getUserId());
+        busSettingRef = FirebaseDatabase.getInstance().getReference(DeviceInfo.getFirebaseEnvUrl() + FirebaseBusSettingRefName + DeviceInfo.getSchoolId() + "/" + busId + "/" + DeviceInfo.getUserId());
         // アラート設定の場合
         settingValueEventListener = new ValueEventListener() {
             @Override

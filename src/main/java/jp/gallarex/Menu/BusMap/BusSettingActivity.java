@@ -156,9 +156,9 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
     }
 
     private void firebaseInit() {
-        // Path is bus_setting/<schoolId>/<busId>/<userId>, so each user holds one setting per bus
+        // Path is <env prefix>bus_setting/<schoolId>/<busId>/<userId>, so each user holds one setting per bus
         // per school.
-        busSettingRef = FirebaseDatabase.getInstance().getReference(FirebaseBusSettingRefName + DeviceInfo.getSchoolId() + "/" + busId + "/" + DeviceInfo.getUserId());
+        busSettingRef = FirebaseDatabase.getInstance().getReference(DeviceInfo.getFirebaseEnvUrl() + FirebaseBusSettingRefName + DeviceInfo.getSchoolId() + "/" + busId + "/" + DeviceInfo.getUserId());
     }
 
     /*
@@ -267,7 +267,8 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
     }
 
     private void moveMyPosition() {
-        if (myLatLng==null) {
+        // Like resetMyLatLngMarker, nothing to move while no map was delivered (no Play services).
+        if (myLatLng==null || mMap==null) {
             return;
         }
         int level = 13;

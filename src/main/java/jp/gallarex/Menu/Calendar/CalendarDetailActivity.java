@@ -150,7 +150,9 @@ public class CalendarDetailActivity extends BaseAppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle(model.getTitle());
+        // Set as the screen's title: the support action bar puts the screen title on the toolbar
+        // after onCreate.
+        setTitle(model.getTitle());
     }
 
     /**

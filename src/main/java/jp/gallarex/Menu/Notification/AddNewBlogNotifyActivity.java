@@ -9,9 +9,11 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -119,6 +121,10 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
      * null means no reminder.
      */
     private Long reminderDate = null;
+    /**
+     * Avatars of the chosen children, shown in rlArea.
+     */
+    private AvatarAdapter avatarAdapter;
 
     public static Intent createIntent(Context context, boolean editMode, String category) {
         Intent intent = new Intent(context, AddNewBlogNotifyActivity.class);
@@ -278,7 +284,9 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
     }
 
     private void showPostType() {
+        rlArea.removeAllViews();
         if (children != null) {
+            showChildren();
             postTypeImage.setImageResource(R.drawable.kodomotati_circle);
             List<String> names = new ArrayList<>();
             for (ChildrenModel child : children) {
@@ -304,6 +312,15 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
             postTypeImage.setImageResource(R.drawable.everyone_circle);
             postTypeText.setText(R.string.scope_disclosure_select);
         }
+    }
+
+    private void showChildren() {
+        avatarAdapter = new AvatarAdapter(this);
+        avatarAdapter.setItems(children);
+        GridView grid = new GridView(this);
+        grid.setNumColumns(6);
+        grid.setAdapter(avatarAdapter);
+        rlArea.addView(grid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void selectRooms() {
@@ -603,6 +620,9 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (avatarAdapter != null) {
+            avatarAdapter.recycle();
+        }
         ViewRelease.unbindDrawables(root);
     }
 }

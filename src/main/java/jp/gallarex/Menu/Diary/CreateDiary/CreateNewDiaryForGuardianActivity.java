@@ -655,7 +655,7 @@ public class CreateNewDiaryForGuardianActivity extends BaseAppCompatActivity imp
     modeTag = MODE_SLEEP_LN;
   }
 
-  @OnClick(R.id.dinnerLNLayout)
+  @OnClick(R.id.foodLNLayout)
   public void dinnerLNOnClick() {
     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     Date date = Calendar.getInstance().getTime();
@@ -677,7 +677,7 @@ public class CreateNewDiaryForGuardianActivity extends BaseAppCompatActivity imp
     TextInputActivity.startActivity(this, title, time, content, "foodLN", REQUEST_CODE_FOOD_LN);
   }
 
-  @OnClick(R.id.breakFastTMLayout)
+  @OnClick(R.id.foodTMLayout)
   public void foodTMOnClick() {
     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     Date date = Calendar.getInstance().getTime();
@@ -713,7 +713,7 @@ public class CreateNewDiaryForGuardianActivity extends BaseAppCompatActivity imp
     modeTag = MODE_AWAKE_TN;
   }
 
-  @OnClick(R.id.relativeView_pickup)
+  @OnClick(R.id.relativeViewPickup)
   public void relativeViewPickupOnClick() {
     PopupMenu popup = new PopupMenu(this, pickerText);
     popup.getMenuInflater().inflate(R.menu.popup_menu_pickperson, popup.getMenu());
