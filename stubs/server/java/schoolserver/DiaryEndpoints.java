@@ -570,23 +570,25 @@ public final class DiaryEndpoints {
     // ------------------------------------------------------------------ child profile
 
     /**
-     * guardianProfileEdit(body), guardians: changes their child (childId, else the first child);
-     * childBirthDate comes as dd.MM.yyyy (or yyyy-MM-dd).
+     * guardianProfileEdit(body), guardians: changes their child (childId, else the first child) and
+     * their own account (ProfileEndpoints.applyGuardianEdit); childBirthDate comes as dd.MM.yyyy (or
+     * yyyy-MM-dd). Nothing changes when a field is refused.
      */
     static Object childProfileEdit(Request r) {
         JsonObject me = r.user("GUARDIAN");
         JsonObject child = r.store().byId("children", optionChild(r, me));
         String birth = r.field("childBirthDate");
+        LocalDate date = null;
         if (birth != null) {
             try {
-                LocalDate date = birth.contains(".") ? LocalDate.parse(birth, DateTimeFormatter.ofPattern("dd.MM.yyyy")) : LocalDate.parse(birth);
-                if (date.isAfter(LocalDate.now(ZONE))) throw ApiError.badRequest("生年月日が未来の日付です");
-                child.addProperty("birthDate", date.toString());
+                date = birth.contains(".") ? LocalDate.parse(birth, DateTimeFormatter.ofPattern("dd.MM.yyyy")) : LocalDate.parse(birth);
             } catch (java.time.format.DateTimeParseException e) {
                 throw ApiError.badRequest("childBirthDate is not a date: " + birth);
             }
+            if (date.isAfter(LocalDate.now(ZONE))) throw ApiError.badRequest("生年月日が未来の日付です");
         }
         ProfileEndpoints.applyGuardianEdit(r, me, child);
+        if (date != null) child.addProperty("birthDate", date.toString());
         return Reply.ok();
     }
 }

@@ -166,7 +166,7 @@ public final class HealthEndpoints {
 
     // ------------------------------------------------------------------ sleep
 
-    /** sleepData: one row per day from fromDate to toDate with the minutes slept and the entries of that day. */
+    /** sleepData: one row per day from fromDate to toDate that has entries, with the minutes slept. */
     static Object sleepData(Request r) {
         JsonObject child = child(r);
         long from = dayStart(r.longField("fromDate", 0));
@@ -180,6 +180,7 @@ public final class HealthEndpoints {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<Long, List<JsonObject>> e : byDay.entrySet()) {
+            if (e.getValue().isEmpty()) continue;
             e.getValue().sort(Comparator.comparingLong(o -> num(o, "sleepTime", 0)));
             long minutes = 0;
             JsonArray list = new JsonArray();

@@ -73,15 +73,18 @@ public final class ProfileEndpoints {
         return out;
     }
 
-    /** Login name, password, avatar, mails, phones and addresses of a user, where sent. */
-    private static void applyAccount(Request r, JsonObject user) {
+    /**
+     * Login name, password, avatar, mails, phones and addresses of a user, where sent; written to
+     * user, which may be a copy of the stored one (stored).
+     */
+    private static void applyAccount(Request r, JsonObject user, JsonObject stored) {
         String loginName = r.field("loginName");
         if (loginName != null) {
             if (!loginName.matches("[\\da-zA-Z\\-_]+")) {
                 throw new ApiError(400, "LOGIN_NAME_ERROR", "ログイン名は半角英数字で入力してください。");
             }
             JsonObject other = r.store().first("users", "loginName", loginName);
-            if (other != null && other != user) {
+            if (other != null && other != stored) {
                 throw new ApiError(400, "LOGIN_NAME_ERROR", "このログイン名はすでに使われています。");
             }
             user.addProperty("loginName", loginName);
@@ -99,18 +102,22 @@ public final class ProfileEndpoints {
      * gender ("name"/"nameKana" carry the child's name there too, so only the child keys count).
      */
     static void applyGuardianEdit(Request r, JsonObject guardian, JsonObject child) {
-        applyAccount(r, guardian);
+        JsonObject g = guardian.deepCopy();
+        JsonObject c = child.deepCopy();
+        applyAccount(r, g, guardian);
         String name = r.field("childName");
         if (name != null) {
             if (name.trim().isEmpty()) throw ApiError.badRequest("childName is required");
-            child.addProperty("name", name);
+            c.addProperty("name", name);
         }
-        if (r.field("childNameKana") != null) child.addProperty("nameKana", r.field("childNameKana"));
+        if (r.field("childNameKana") != null) c.addProperty("nameKana", r.field("childNameKana"));
         String gender = r.field("childGender");
         if (gender != null) {
             if (!gender.equals("male") && !gender.equals("female")) throw ApiError.badRequest("childGender is unknown");
-            child.addProperty("gender", gender);
+            c.addProperty("gender", gender);
         }
+        for (String k : g.keySet()) guardian.add(k, g.get(k));
+        for (String k : c.keySet()) child.add(k, c.get(k));
     }
 
     /**
@@ -124,7 +131,7 @@ public final class ProfileEndpoints {
         if ("GUARDIAN".equals(str(user, "type"))) throw ApiError.badRequest("not a teacher: " + userId);
         if (user != me && !"DIRECTOR".equals(str(me, "type"))) throw ApiError.forbidden();
         JsonObject changed = user.deepCopy();
-        applyAccount(r, changed);
+        applyAccount(r, changed, user);
         String name = r.field("name");
         if (name != null) {
             if (name.trim().isEmpty()) throw ApiError.badRequest("name is required");

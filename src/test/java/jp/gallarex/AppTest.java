@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
 import jp.gallarex.API.ClientForGaccom;
 import jp.gallarex.API.LoginModel.LoginModel;
+import jp.gallarex.Base.TestApplicationBaseContext;
 import jp.gallarex.utils.DeviceInfo;
 import schoolserver.SchoolServer;
 
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * points the app at it through its own settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationBaseContext.class)
 public abstract class AppTest {
     protected SchoolServer server;
 

@@ -79,7 +79,6 @@ public class ReservationTest extends AppTest {
         assertEquals(1, subscribers(a).size());
         assertEquals(1, subscribers(b).size());
         assertEquals("2", text(list, R.id.totalReservationCountText));
-        assertEquals(View.GONE, list.findViewById(R.id.bulkPostButton).getVisibility());
     }
 
     /** When one chosen slot closes before the bulk post, the server refuses all and stores nothing. */

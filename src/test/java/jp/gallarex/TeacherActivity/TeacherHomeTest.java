@@ -104,6 +104,7 @@ public class TeacherHomeTest extends AppTest {
         record.addProperty("finishNote", "祖母");
         server.store().insert("childAttendances", record);
         TeacherActivity home = openHome();
+        page(home, 1);
         GridView grid = page(home, 2).findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
         View row = grid.getAdapter().getView(0, null, grid);
@@ -205,13 +206,13 @@ public class TeacherHomeTest extends AppTest {
         return home;
     }
 
-    /** Shows a tab of the home and returns the view of its fragment, loaded. */
+    /** Swipes to a tab of the home and returns the view of its fragment, loaded. */
     private View page(TeacherActivity home, int position) {
         ViewPager pager = home.findViewById(R.id.container);
         pager.setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
-        return home.getSupportFragmentManager().getFragments().get(position).getView();
+        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position).getView();
     }
 
     private Intent billIntent() {

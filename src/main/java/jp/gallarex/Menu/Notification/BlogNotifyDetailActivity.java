@@ -364,7 +364,7 @@ public class BlogNotifyDetailActivity extends BaseAppCompatActivity {
                 EventBus.getDefault().post(new BusEventBlogNotifyDetailActivity(current));
             }
         }, 250);
-        startActivity(AddNewBlogNotifyActivity.createIntent(this, true, current.getCategory()));
+        startActivity(AddNewBlogNotifyActivity.createIntent(this, true, category));
     }
 
     private void showResult(boolean success, int messageId, final boolean finishAfter) {

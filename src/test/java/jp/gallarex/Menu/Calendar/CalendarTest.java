@@ -1,8 +1,5 @@
 package jp.gallarex.Menu.Calendar;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import jp.gallarex.API.CalendarModel.SchoolHoliday;
 import jp.gallarex.AppTest;
@@ -134,6 +129,7 @@ public class CalendarTest extends AppTest {
         settle();
         click(row(calendar.findViewById(R.id.list), absent.getString(R.string.absent)));
         CalendarDetailActivity detail = start(CalendarDetailActivity.class, nextIntent(calendar));
+        assertNotNull(detail.toolbar.getMenu().findItem(R.id.action_update));
         shadowOf(detail).clickMenuItem(R.id.action_update);
         assertEquals(AddAbsentCalendarDataActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
     }

@@ -8,6 +8,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +28,7 @@ import jp.gallarex.Menu.Diary.CreateDiary.CheckNewCreateDiaryActivity;
 import jp.gallarex.Menu.Diary.CreateDiary.CreateNewDiary1Activity;
 import jp.gallarex.Menu.Diary.CreateDiary.CreateNewDiary2Activity;
 import jp.gallarex.Menu.Diary.CreateDiary.CreateNewDiaryForGuardianActivity;
+import jp.gallarex.Menu.Diary.CreateDiary.CreateNewSimpleDiaryActivity;
 import jp.gallarex.Menu.Diary.Fragment.HeaderView3Fragment;
 import jp.gallarex.R;
 import jp.gallarex.utils.DeviceInfo;
@@ -90,6 +94,27 @@ public class DiaryTest extends AppTest {
         settle();
         JsonObject guardianSide = todaysDiary().getAsJsonObject("guardian");
         assertEquals("母", str(guardianSide, "pickUpPerson"));
+    }
+
+    /** In a school with the simple diary, staff write a single message and register it. */
+    @Test
+    public void simpleModeEntry() {
+        server.store().byId("schools", "1").addProperty("diaryInterfaceType", "simpleDiaryMode");
+        login("sensei", "sensei1234");
+        DeviceInfo.setChildId("1");
+        DiaryActivity diary = start(DiaryActivity.class);
+        settle();
+        click(diary.findViewById(R.id.btnAddNew));
+        settle();
+        CreateNewSimpleDiaryActivity entry = start(CreateNewSimpleDiaryActivity.class, nextIntent(diary));
+        ((TextView) entry.findViewById(R.id.editText)).setText("シンプルな連絡です");
+        click(entry.findViewById(R.id.btnNext));
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 800);
+        click(items.getChildAt(0));
+        settle();
+        assertEquals("シンプルな連絡です", str(todaysBody(), "textContent"));
     }
 
     /** The guardian's entry needs the pickup person and time before the next step. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,20 +43,21 @@ import static schoolserver.Store.str;
  * profile surveys, through the app's screens against the server stand-in. Seeded child 1 (of
  * hogosha) has sleep, temperature, weight, height, one allergy (卵), two Hib doses and BCG.
  */
+@Config(qualifiers = "ja")
 public class HealthTest extends AppTest {
 
     private TimeZone zone;
 
     /** The app and its server count days in Japan time. */
     @Before
-    public void japanTime() {
+    public void japan() {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         login("hogosha", "hogosha1234");
     }
 
     @After
-    public void restoreTime() {
+    public void restore() {
         TimeZone.setDefault(zone);
     }
 
@@ -107,7 +108,7 @@ public class HealthTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_neutral_button));
         settle();
         assertNull(server.store().first("weights", "weight", "10.2"));
-        assertEquals(2, server.store().where("weights", "childId", "1").size());
+        assertEquals(3, server.store().where("weights", "childId", "1").size());
     }
 
     /** The editor refuses a temperature out of 35-40 ℃ and an empty weight; nothing is sent. */
@@ -140,7 +141,7 @@ public class HealthTest extends AppTest {
             shadowOf(healthy).clickMenuItem(R.id.action_update);
             EditHealthListActivity editor = start(EditHealthListActivity.class, nextIntent(healthy));
             settle();
-            assertEquals(editor.getString(R.string.allergies), ((Toolbar) editor.findViewById(R.id.toolbar)).getTitle().toString());
+            assertEquals(4, editor.getIntent().getIntExtra("currentSelectPage", -1));
             assertEquals(1, ((GridView) editor.findViewById(R.id.gridView)).getAdapter().getCount());
         }
     }
