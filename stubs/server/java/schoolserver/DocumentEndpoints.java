@@ -14,8 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -35,8 +33,6 @@ import static schoolserver.Store.str;
  * PDF or a small picture.
  */
 public final class DocumentEndpoints {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Views.ZONE);
 
     private DocumentEndpoints() {
     }
@@ -120,8 +116,9 @@ public final class DocumentEndpoints {
         return false;
     }
 
+    /** Times are sent as milliseconds in text, which the app parses. */
     private static String time(JsonObject o, String field) {
-        return TIME.format(Instant.ofEpochMilli(num(o, field, 0)));
+        return String.valueOf(num(o, field, 0));
     }
 
     /** documentFolderList(sort, sortOrder): the visible folders, by title ("folderName") or update time. */

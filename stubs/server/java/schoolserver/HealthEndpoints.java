@@ -711,6 +711,7 @@ public final class HealthEndpoints {
     static Object healthStatus(Request r) {
         JsonObject out = section(profile(r, child(r)), "healthStatus").deepCopy();
         if (!out.has("birthWeight")) out.addProperty("birthWeight", 0);
+        if (!out.has("normalTemperature")) out.addProperty("normalTemperature", "0");
         return out;
     }
 

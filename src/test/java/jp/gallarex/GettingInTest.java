@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,7 +50,8 @@ public class GettingInTest extends AppTest {
     /** The first start shows the intro; its last page goes on to the launcher, which sends to login. */
     @Test
     public void firstStartShowsIntroThenLogin() {
-        MainActivity first = start(MainActivity.class);
+        // A screen finished in onCreate is not resumed on a device, so the launcher is only created.
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).create().get();
         IntroActivity intro = start(IntroActivity.class, expect(first, IntroActivity.class));
         for (int i = 0; i < 3; i++) {
             click(intro.findViewById(R.id.buttonIntroNext));
@@ -103,6 +105,7 @@ public class GettingInTest extends AppTest {
     /** A guardian signs up with an invitation code in the chat, then logs in with the new account. */
     @Test
     public void guardianSignsUpWithInvitationCode() throws Exception {
+        DeviceInfo.saveIntroView();
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.buttonCode));
         ChooseCreateUserActivity choose = start(ChooseCreateUserActivity.class, expect(login, ChooseCreateUserActivity.class));
@@ -124,7 +127,7 @@ public class GettingInTest extends AppTest {
         click(chat.findViewById(R.id.action));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2022, 0, 2);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         click(chat.findViewById(R.id.action));
         chooseItem(1);
         click(chat.findViewById(R.id.action));
@@ -160,8 +163,7 @@ public class GettingInTest extends AppTest {
             click(facility.findViewById(R.id.addClassBtn));
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.classNameInput)).setText(room);
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            click(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         click(facility.findViewById(R.id.doneBtn));
         shadowOf(chat).receiveResult(facilityIntent, shadowOf(facility).getResultCode(), shadowOf(facility).getResultIntent());
@@ -202,8 +204,7 @@ public class GettingInTest extends AppTest {
         send(chat, loginName);
         settle();
         send(chat, "pass1234");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         send(chat, loginName + "@example.com");
         settle();
         send(chat, "09012345678");

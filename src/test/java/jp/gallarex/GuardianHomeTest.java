@@ -2,6 +2,7 @@ package jp.gallarex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import jp.gallarex.Chat.FacilityHoursActivity;
@@ -199,6 +201,7 @@ public class GuardianHomeTest extends AppTest {
         settle();
         ((EditText) survey.findViewById(R.id.input)).setText("東京都千代田区1-2-3");
         click(survey.findViewById(R.id.send));
+        mapRendered();
         answer(survey, MapActivity.class, Activity.RESULT_OK, new Intent());
 
         click(survey.findViewById(R.id.action));
@@ -256,6 +259,20 @@ public class GuardianHomeTest extends AppTest {
     private void answer(Activity survey, Class<?> screen, int resultCode, Intent data) {
         shadowOf(survey).receiveResult(new Intent(survey, screen), resultCode, data);
         settle();
+    }
+
+    /**
+     * The Play services map of MapActivity never loads under Robolectric, so its Send stays off
+     * and no snapshot is taken; the snapshot it would leave for the survey is put in place.
+     */
+    private static void mapRendered() {
+        try {
+            Field snapshot = MapActivity.class.getDeclaredField("SNAPSHOT");
+            snapshot.setAccessible(true);
+            snapshot.set(null, Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Intent expect(Activity from, Class<?> type) {

@@ -30,7 +30,6 @@ import com.rengwuxian.materialedittext.validation.RegexpValidator;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -73,33 +72,61 @@ public class AddNewReservationActivity extends BaseAppCompatActivity {
     public static final String MODEL = "MODEL";
     private static final int SELECT_PICTURE = 1;
 
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
+    @BindView(R.id.title_1_num)
     TextView title1num;
+    @BindView(R.id.title_1)
     TextView title1;
+    @BindView(R.id.editTextDate)
     MaterialEditText editStartDate;
+    @BindView(R.id.editTextTime)
     MaterialEditText editStartTime;
+    @BindView(R.id.endTimeGroup)
     ViewGroup endTimeGroup;
+    @BindView(R.id.editEndDate)
     MaterialEditText editEndDate;
+    @BindView(R.id.rlBody)
     RelativeLayout rlBody;
+    @BindView(R.id.title_2_num)
     TextView title2num;
+    @BindView(R.id.title_2)
     TextView title2;
+    @BindView(R.id.editTextTitle)
     MaterialEditText editTextTitle;
+    @BindView(R.id.editTextDetail)
     MaterialEditText editTextDetail;
+    @BindView(R.id.editEndTime)
     MaterialEditText editEndTime;
+    @BindView(R.id.detailBody)
     RelativeLayout detailBody;
+    @BindView(R.id.title_3_num)
     TextView title3num;
+    @BindView(R.id.title_3)
     TextView title3;
+    @BindView(R.id.capacityEditText)
     MaterialEditText capacityEditText;
+    @BindView(R.id.priceEditText)
     MaterialEditText priceEditText;
+    @BindView(R.id.classRoomTeacherText)
     MaterialEditText classRoomTeacherText;
+    @BindView(R.id.dueDateLayout)
     LinearLayout dueDateLayout;
+    @BindView(R.id.dueTextDate)
     MaterialEditText dueDateText;
+    @BindView(R.id.dueTextTime)
     MaterialEditText dueTextTime;
+    @BindView(R.id.cbNotification)
     CheckBox cbNotification;
+    @BindView(R.id.photoImage)
     ImageView photoImage;
+    @BindView(R.id.imageCover)
     FrameLayout imageCover;
+    @BindView(R.id.imageCount)
     TextView imageCount;
+    @BindView(R.id.btnPost)
     Button btnPost;
 
     private ReservationType.Type type;

@@ -51,7 +51,6 @@ import static schoolserver.Store.str;
  * Director home jobs: join requests, attendance times, teachers and students, classes, school
  * settings and danger places, through the app's screens against the server.
  */
-@org.robolectric.annotation.Config(application = jp.gallarex.tmp15.TmpApp.class) // TMP15
 public class DirectorHomeTest extends AppTest {
 
     /** One waiting teacher is approved, one waiting guardian is rejected. */

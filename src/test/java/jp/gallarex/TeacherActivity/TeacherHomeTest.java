@@ -44,7 +44,6 @@ import static schoolserver.Store.str;
  * Teacher home jobs: the attendance board, the attendance timeline, the pick-up timeline, class
  * switch, a child's health record, and bills, through the app's screens against the server.
  */
-@org.robolectric.annotation.Config(application = jp.gallarex.tmp15.TmpApp.class) // TMP15
 public class TeacherHomeTest extends AppTest {
 
     /** The board splits the class into not yet here, here / gone home, and absent. */
@@ -176,7 +175,7 @@ public class TeacherHomeTest extends AppTest {
 
         tapItem(bills.findViewById(R.id.gridView), 0);
         AddNewBillRequestActivity delete = start(AddNewBillRequestActivity.class, nextIntent(bills));
-        shadowOf(delete).clickMenuItem(R.id.action_delete);
+        delete.toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
         afterDialog();
         assertTrue(server.store().all("billings").isEmpty());

@@ -149,6 +149,8 @@ public class BusTest extends AppTest {
     @Test
     public void staffRecordAbsenceAndBoarding() {
         BusMapActivity bus = staffStartsSharing();
+        click(bus.findViewById(R.id.bus_attendance_button));
+        click(bus.findViewById(R.id.buttonEnter));
         GridView children = bus.gridView;
         assertEquals(2, children.getAdapter().getCount());
         children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1);
@@ -162,8 +164,6 @@ public class BusTest extends AppTest {
         settle();
         assertEquals("発熱", str(server.store().first("absences", "childId", "2"), "reason"));
 
-        click(bus.findViewById(R.id.bus_attendance_button));
-        click(bus.findViewById(R.id.buttonEnter));
         click(bus.findViewById(R.id.buttonTotalAttendance));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
         settle();
