@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -193,6 +194,40 @@ public class GettingInTest extends AppTest {
         advance(3000);
         assertTrue(DeviceInfo.getUserType().isEmpty());
         expect(home, LoginActivity.class);
+    }
+
+    /** Sign-up refuses an unknown invitation code, a bad kana, a taken login name or mail, and a facility without a name. */
+    @Test
+    public void signUpRefusesUnknownCodeAndTakenNames() {
+        CheckInviteCodeActivity code = start(CheckInviteCodeActivity.class);
+        ((EditText) code.findViewById(R.id.textCode)).setText("999999");
+        click(code.findViewById(R.id.buttonSubmit));
+        settle();
+        assertEquals(code.getString(R.string.error_invitation_not_found), dialogText(R.id.sweet_alert_content_text));
+        assertNull(nextIntent(code));
+
+        CreateAccountActivity chat = start(CreateAccountActivity.class, new Intent(code, CreateAccountActivity.class)
+                .putExtra(CreateAccountActivity.TYPE, CreateAccountActivity.AccountType.TEACHER.ordinal()));
+        send(chat, "新 太郎");
+        send(chat, "shin");
+        assertEquals(chat.getString(R.string.error_kana), ShadowToast.getTextOfLatestToast());
+        send(chat, "しんたろう");
+        send(chat, "sensei");
+        settle();
+        assertEquals(chat.getString(R.string.error_login_used), ShadowToast.getTextOfLatestToast());
+        send(chat, "shin");
+        settle();
+        send(chat, "pass1234");
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        send(chat, "enchou@himawari.example");
+        settle();
+        assertEquals(chat.getString(R.string.error_email_used), ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.chat_mail_hint), ((EditText) chat.findViewById(R.id.input)).getHint().toString());
+
+        CreateFacilityActivity facility = start(CreateFacilityActivity.class);
+        click(facility.findViewById(R.id.doneBtn));
+        assertEquals(facility.getString(R.string.facility_name_required), ShadowToast.getTextOfLatestToast());
+        assertFalse(facility.isFinishing());
     }
 
     // ------------------------------------------------------------------ steps

@@ -1,6 +1,8 @@
 package jp.gallarex;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -43,8 +46,11 @@ import jp.gallarex.Menu.Healthy.HealthyActivity;
 import jp.gallarex.Menu.Notification.ContactActivity;
 import jp.gallarex.TuttionActivity.TuttionActivity;
 import jp.gallarex.utils.DeviceInfo;
+import schoolserver.GettingInEndpoints;
+import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static schoolserver.Store.str;
@@ -212,7 +218,7 @@ public class GuardianHomeTest extends AppTest {
         click(family.findViewById(R.id.birth));
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 3, 1);
-        click(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         click(family.findViewById(R.id.nameBtn));
         click(family.findViewById(R.id.doneBtn));
         answer(survey, InsertFamilyActivity.class, shadowOf(family).getResultCode(), shadowOf(family).getResultIntent());
@@ -227,6 +233,58 @@ public class GuardianHomeTest extends AppTest {
         assertTrue(str(stored, "familyPersons").contains("佐藤 健"));
         assertTrue(str(stored, "familyPersons").contains("1990-04-01"));
         assertEquals("08:00〜18:00", str(stored, "nurseTime"));
+    }
+
+    /** A guardian whose school is gone joins another with an invitation ID and waits for approval. */
+    @Test
+    public void joinSchoolWithInvitationIdWaitsForApproval() {
+        Store st = server.store();
+        JsonObject school = new JsonObject();
+        school.addProperty("name", "さくら園");
+        school.addProperty("active", "1");
+        st.insert("schools", school);
+        JsonObject room = new JsonObject();
+        room.addProperty("schoolId", str(school, "id"));
+        room.addProperty("name", "もも組");
+        st.insert("rooms", room);
+        String code = GettingInEndpoints.inviteCode(st, room);
+        st.byId("schools", "1").addProperty("active", "0");
+        MainActivity home = home("hogosha", "hogosha1234");
+        advance(2000);
+        settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(code);
+        click(input.getActionButton(DialogAction.POSITIVE));
+        settle();
+        assertEquals("PENDING", str(st.first("schoolRequests", "userId", "3"), "status"));
+        assertEquals(str(school, "id"), str(st.byId("users", "3"), "schoolId"));
+        assertEquals(str(room, "id"), str(st.byId("children", "1"), "roomId"));
+        advance(3000);
+        expect(home, LoginActivity.class);
+        assertTrue(DeviceInfo.getUserToken().isEmpty());
+    }
+
+    /** The survey's family and hours screens refuse incomplete answers and stay open. */
+    @Test
+    public void surveyFormsRefuseIncompleteAnswers() {
+        InsertFamilyActivity family = start(InsertFamilyActivity.class);
+        ((EditText) family.findViewById(R.id.name)).setText("佐藤 健");
+        click(family.findViewById(R.id.nameBtn));
+        assertEquals(family.getString(R.string.family_input_required), ShadowToast.getTextOfLatestToast());
+        click(family.findViewById(R.id.doneBtn));
+        assertEquals(family.getString(R.string.family_none), ShadowToast.getTextOfLatestToast());
+        assertFalse(family.isFinishing());
+
+        FacilityHoursActivity hours = start(FacilityHoursActivity.class);
+        click(hours.findViewById(R.id.endTime));
+        TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateTime(7, 30);
+        click(end.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(text(hours, R.id.endTime).endsWith("07:30"));
+        click(hours.findViewById(R.id.sendBtn));
+        assertEquals(hours.getString(R.string.facility_hours_order), ShadowToast.getTextOfLatestToast());
+        assertFalse(hours.isFinishing());
     }
 
     /** Signing out from the drawer forgets the session and goes back to login. */

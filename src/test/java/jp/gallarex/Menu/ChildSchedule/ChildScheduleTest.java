@@ -1,0 +1,188 @@
+package jp.gallarex.Menu.ChildSchedule;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupMenu;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.TimeZone;
+
+import jp.gallarex.AppTest;
+import jp.gallarex.R;
+import schoolserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static schoolserver.Store.num;
+import static schoolserver.Store.str;
+
+/**
+ * Monthly childcare reservation jobs: a guardian books next month and sees it, and changes one
+ * booked day, through the app's screens against the server stand-in (school setting: pick-up
+ * person used, days editable until 2 days before; one diary option).
+ */
+@Config(qualifiers = "ja")
+public class ChildScheduleTest extends AppTest {
+
+    private static final ZoneId JAPAN = ZoneId.of("Asia/Tokyo");
+    private TimeZone zone;
+
+    @Before
+    public void japan() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(JAPAN));
+        login("hogosha", "hogosha1234");
+    }
+
+    @After
+    public void restoreTime() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Weekdays of next month, 9:00-17:00, picked up by the father, with the diary option; then shown. */
+    @Test
+    public void guardianBooksNextMonth() {
+        CreateChildScheduleActivity create = openCreate();
+        assertFalse(create.findViewById(R.id.btnNext).isEnabled());
+        click(create.findViewById(R.id.buttonWeekDay));
+        pickTime(create, R.id.buttonStartTime, 9);
+        pickTime(create, R.id.buttonEndTime, 17);
+        click(create.findViewById(R.id.materialEditTextPickPerson));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        click(create.findViewById(R.id.btnNext));
+        settle();
+        CreateOptionChildScheduleActivity options = start(CreateOptionChildScheduleActivity.class, nextIntent(create));
+        click(options.findViewById(R.id.btnNext));
+        CreatePreviewChildScheduleActivity preview = start(CreatePreviewChildScheduleActivity.class, nextIntent(options));
+        click(preview.findViewById(R.id.btnNext));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        settle();
+
+        List<JsonObject> booked = server.store().where("childcareReserves", "childId", "1");
+        assertEquals(weekdaysOf(nextMonth()), booked.size());
+        JsonObject first = booked.get(0);
+        assertEquals(preview.getString(R.string.father), str(first, "pickupPerson"));
+        assertEquals(List.of("1"), Store.strings(first, "optionIds"));
+        assertEquals(LocalTime.of(9, 0), java.time.Instant.ofEpochMilli(num(first, "startTime", 0)).atZone(JAPAN).toLocalTime());
+
+        assertEquals(booked.size(), shownDays().getAdapter().getCount());
+    }
+
+    /** With no day chosen the booking is refused and nothing is stored. */
+    @Test
+    public void bookingWithoutADayIsRefused() {
+        CreateChildScheduleActivity create = openCreate();
+        pickTime(create, R.id.buttonStartTime, 9);
+        pickTime(create, R.id.buttonEndTime, 17);
+        click(create.findViewById(R.id.materialEditTextPickPerson));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        click(create.findViewById(R.id.btnNext));
+        settle();
+        CreatePreviewChildScheduleActivity preview = start(CreatePreviewChildScheduleActivity.class, nextIntent(create));
+        click(preview.findViewById(R.id.btnNext));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        settle();
+        assertEquals(0, server.store().all("childcareReserves").size());
+        assertEquals(preview.getString(R.string.post_failed), ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.sweet_alert_title_text)).getText().toString());
+    }
+
+    /** A booked day of next month gets a later end time through its detail screen. */
+    @Test
+    public void changeOneBookedDay() {
+        LocalDate day = nextMonth().withDayOfMonth(10);
+        JsonObject reserve = new JsonObject();
+        reserve.addProperty("childId", "1");
+        reserve.addProperty("date", day.atStartOfDay(JAPAN).toInstant().toEpochMilli());
+        reserve.addProperty("startTime", day.atTime(9, 0).atZone(JAPAN).toInstant().toEpochMilli());
+        reserve.addProperty("endTime", day.atTime(16, 0).atZone(JAPAN).toInstant().toEpochMilli());
+        reserve.addProperty("statusAttendance", 1);
+        reserve.addProperty("pickupPerson", "母");
+        server.store().insert("childcareReserves", reserve);
+
+        GridView days = shownDays();
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        ChildScheduleDetailActivity detail = start(ChildScheduleDetailActivity.class, nextIntent((android.app.Activity) days.getContext()));
+        shadowOf(detail).clickMenuItem(R.id.action_update);
+        pickTime(detail, R.id.btnEndTime, 18);
+        click(detail.findViewById(R.id.btnSubmit));
+        settle();
+        long end = num(server.store().byId("childcareReserves", str(reserve, "id")), "endTime", 0);
+        assertEquals(day.atTime(18, 0), java.time.Instant.ofEpochMilli(end).atZone(JAPAN).toLocalDateTime());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static LocalDate nextMonth() {
+        return LocalDate.now(JAPAN).withDayOfMonth(1).plusMonths(1);
+    }
+
+    private static int weekdaysOf(LocalDate first) {
+        int n = 0;
+        for (LocalDate d = first; d.isBefore(first.plusMonths(1)); d = d.plusDays(1)) {
+            if (d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY) n++;
+        }
+        return n;
+    }
+
+    /** From the reservation menu to the create screen for next month, with diary options on. */
+    private CreateChildScheduleActivity openCreate() {
+        ChildScheduleActivity menu = start(ChildScheduleActivity.class);
+        settle();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("customSettingOption", "{\"useDiaryOption\":\"1\"}").commit();
+        click(menu.findViewById(R.id.rlEdit));
+        SelectDateChildScheduleActivity select = start(SelectDateChildScheduleActivity.class, nextIntent(menu));
+        settle();
+        int month = nextMonth().getMonthValue();
+        click(select.findViewById(select.getResources().getIdentifier("button" + month, "id", select.getPackageName())));
+        settle();
+        CreateChildScheduleActivity create = start(CreateChildScheduleActivity.class, nextIntent(select));
+        settle();
+        return create;
+    }
+
+    /** The booked days of next month as the reservation pager lists them. */
+    private GridView shownDays() {
+        String month = nextMonth().toString().replace("-", "");
+        ChildSchedulePagerActivity.startActivity(RuntimeEnvironment.getApplication(), month, true);
+        ChildSchedulePagerActivity pager = start(ChildSchedulePagerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle();
+        return pager.findViewById(R.id.gridView);
+    }
+
+    private static void pickTime(android.app.Activity activity, int button, int hour) {
+        click(activity.findViewById(button));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
