@@ -40,6 +40,33 @@ public final class ProfileEndpoints {
         s.post("/api/school/late_push", ProfileEndpoints::latePush);
         s.post("/api/school/room/late_push/post", ProfileEndpoints::postRoomLatePush);
         s.post("/api/school/child/late_push/post", ProfileEndpoints::postChildLatePush);
+        s.post("/api/qr_code/my_list", ProfileEndpoints::myQrCodes);
+        s.get("qr_code/{name}", ProfileEndpoints::qrCode);
+    }
+
+    // ------------------------------------------------------------------ QR codes
+
+    /** The user's QR code for check-in: one image path, relative to the server domain. */
+    static Object myQrCodes(Request r) {
+        JsonObject url = new JsonObject();
+        url.addProperty("url", "qr_code/user" + str(r.user(), "id") + ".png");
+        return Views.list(java.util.Collections.singletonList(url));
+    }
+
+    /** Draws the QR code of "gallarex:user:ID" as a PNG (zxing encodes it). */
+    static Object qrCode(Request r) throws Exception {
+        String id = r.pathParam("name").replaceAll("[^0-9]", "");
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("gallarex:user:" + id, com.google.zxing.BarcodeFormat.QR_CODE, 170, 170);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Reply.bytes("image/png", out.toByteArray());
     }
 
     // ------------------------------------------------------------------ profiles
