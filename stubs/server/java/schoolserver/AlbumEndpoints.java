@@ -111,12 +111,12 @@ public final class AlbumEndpoints {
             JsonObject photo = new JsonObject();
             photo.addProperty("schoolId", str(me, "schoolId"));
             photo.addProperty("userId", str(me, "id"));
-            photo.addProperty("url", "images/" + name);
+            photo.addProperty("url", "/images/" + name);
             photo.addProperty("caption", caption == null ? "" : caption.text());
             photo.addProperty("albumId", albumId);
             photo.addProperty("createAt", System.currentTimeMillis());
             r.store().insert("photos", photo);
-            urls.add("images/" + name);
+            urls.add("/images/" + name);
         }
         return urls;
     }

@@ -33,6 +33,31 @@ public final class CoreEndpoints {
         s.post("/api/school/children/search", CoreEndpoints::childrenSearch);
         s.post("/api/activation_check", CoreEndpoints::activationCheck);
         s.post("/api/user/notify/count", CoreEndpoints::notificationCount);
+        s.post("/api/school/custom/setting/find", r -> Store.objectCopy(Views.schoolOf(r.store(), r.user()), "customSettings"));
+        s.post("/api/diary/required/content", CoreEndpoints::diaryRequiredContent);
+        s.post("/api/school/customize/item/list", CoreEndpoints::customizeItems);
+    }
+
+    /** diaryRequiredContentPost(roomId): {temperatureRequired} of a room of the caller's school. */
+    static Object diaryRequiredContent(Request r) {
+        JsonObject room = Views.inSchool(r.store().byId("rooms", r.require("roomId")), r.user(), "クラス");
+        JsonObject out = new JsonObject();
+        out.addProperty("temperatureRequired", "1".equals(str(room, "temperatureRequired", "0")));
+        return out;
+    }
+
+    /** getCustomizeItem(type): the school's choices of that kind, {list: [{name}]}. */
+    static Object customizeItems(Request r) {
+        String schoolId = str(r.user(), "schoolId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : r.store().where("customizeItems", "type", r.require("type"))) {
+            if (schoolId.equals(str(item, "schoolId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", str(item, "name"));
+                out.add(o);
+            }
+        }
+        return Views.list(out);
     }
 
     /** login(loginName, password, packageName): LoginModel with a fresh token; a wrong name or password is 400 LOGIN_ERROR. */

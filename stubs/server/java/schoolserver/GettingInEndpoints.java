@@ -105,7 +105,7 @@ public final class GettingInEndpoints {
 
     // ------------------------------------------------------------------ upload
 
-    /** imageAnonymousUpload(imageFile): ["images/NAME"], the file kept in "files" (served by GET images/NAME). */
+    /** imageAnonymousUpload(imageFile): ["/images/NAME"], the file kept in "files" (served by GET images/NAME). */
     static Object anonymousUpload(Request r) {
         List<Request.Part> files = r.files();
         if (files.isEmpty()) throw ApiError.badRequest("画像がありません");
@@ -119,7 +119,7 @@ public final class GettingInEndpoints {
             r.store().insert("files", file);
             String name = "a" + str(file, "id") + ext;
             file.addProperty("name", name);
-            urls.add("images/" + name);
+            urls.add("/images/" + name);
         }
         return urls;
     }

@@ -177,4 +177,10 @@ public final class Store {
         JsonElement e = o == null ? null : o.get(field);
         return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
     }
+
+    /** A copy of an object field, or an empty object. */
+    public static JsonObject objectCopy(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+    }
 }

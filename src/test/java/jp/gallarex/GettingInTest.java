@@ -140,7 +140,7 @@ public class GettingInTest extends AppTest {
         assertEquals("1", str(child, "roomId"));
         assertEquals("2022-01-02", str(child, "birthDate"));
         assertEquals("female", str(child, "gender"));
-        assertTrue(str(child, "avatarUrl").startsWith("images/"));
+        assertTrue(str(child, "avatarUrl").startsWith("/images/"));
 
         DeviceInfo.signOut();
         MainActivity home = start(MainActivity.class, logIn("shin", "pass1234"));

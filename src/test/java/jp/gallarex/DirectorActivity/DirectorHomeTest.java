@@ -98,13 +98,13 @@ public class DirectorHomeTest extends AppTest {
     public void addTeacherAndStudentAndFindThem() {
         DirectorActivity home = openHome();
         TeacherListActivity teachers = follow(home, R.id.teacher_layout, TeacherListActivity.class);
-        createIn(teachers, "ひよこ組", "小林 陽子", "こばやし ようこ");
+        createIn(teachers, "ひよこ組", "小林 陽子", "こばやしようこ");
         JsonObject teacher = server.store().first("users", "name", "小林 陽子");
         assertEquals("TEACHER", str(teacher, "type"));
         assertTrue(names(start(TeacherListActivity.class)).contains("小林 陽子"));
 
         StudentListActivity students = follow(home, R.id.child_layout, StudentListActivity.class);
-        createIn(students, "うさぎ組", "木村 そら", "きむら そら");
+        createIn(students, "うさぎ組", "木村 そら", "きむらそら");
         assertEquals("2", str(server.store().first("children", "name", "木村 そら"), "roomId"));
         assertTrue(names(start(StudentListActivity.class)).contains("木村 そら"));
     }
@@ -285,7 +285,9 @@ public class DirectorHomeTest extends AppTest {
         click(form.findViewById(R.id.buttonSubmit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
         settle();
-        assertEquals(CreateUserCompletedActivity.class.getName(), nextIntent(form).getComponent().getClassName());
+        Intent done = nextIntent(form);
+        while (done != null && done.getComponent() == null) done = nextIntent(form); // a permission request
+        assertEquals(CreateUserCompletedActivity.class.getName(), done.getComponent().getClassName());
     }
 
     private java.util.List<String> names(AbstractManagementListActivity screen) {
@@ -298,10 +300,13 @@ public class DirectorHomeTest extends AppTest {
         return out;
     }
 
+    /** The shown row of a list screen with that main text. */
     private static View rowOf(AbstractManagementListActivity screen, String mainText) {
         ListView list = screen.findViewById(R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.mainText)).getText().toString().equals(mainText)) return row;
         }
         throw new AssertionError("no row " + mainText);

@@ -156,22 +156,31 @@ public class ChildScheduleTest extends AppTest {
         click(menu.findViewById(R.id.rlEdit));
         SelectDateChildScheduleActivity select = start(SelectDateChildScheduleActivity.class, nextIntent(menu));
         settle();
-        int month = nextMonth().getMonthValue();
-        click(select.findViewById(select.getResources().getIdentifier("button" + month, "id", select.getPackageName())));
+        click(monthButton(select));
         settle();
         CreateChildScheduleActivity create = start(CreateChildScheduleActivity.class, nextIntent(select));
         settle();
         return create;
     }
 
-    /** The booked days of next month as the reservation pager lists them. */
+    /** The booked days of next month as the reservation pager lists them (menu, result mode, month). */
     private GridView shownDays() {
-        String month = nextMonth().toString().replace("-", "");
-        ChildSchedulePagerActivity.startActivity(RuntimeEnvironment.getApplication(), month, true);
-        ChildSchedulePagerActivity pager = start(ChildSchedulePagerActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ChildScheduleActivity menu = start(ChildScheduleActivity.class);
+        click(menu.findViewById(R.id.rlResult));
+        SelectDateChildScheduleActivity select = start(SelectDateChildScheduleActivity.class, nextIntent(menu));
+        settle();
+        if (nextMonth().getYear() != LocalDate.now(JAPAN).getYear()) {
+            click(select.findViewById(R.id.buttonNext));
+        }
+        click(monthButton(select));
+        ChildSchedulePagerActivity pager = start(ChildSchedulePagerActivity.class, nextIntent(select));
         settle();
         return pager.findViewById(R.id.gridView);
+    }
+
+    private static View monthButton(SelectDateChildScheduleActivity select) {
+        int month = nextMonth().getMonthValue();
+        return select.findViewById(select.getResources().getIdentifier("button" + month, "id", select.getPackageName()));
     }
 
     private static void pickTime(android.app.Activity activity, int button, int hour) {

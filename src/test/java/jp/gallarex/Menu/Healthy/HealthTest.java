@@ -190,7 +190,7 @@ public class HealthTest extends AppTest {
         assertTrue(Store.num(record, "ingestDate", 0) > 0);
     }
 
-    /** The home-situation and hospital surveys store what the guardian enters and show it again. */
+    /** The home-situation, hospital and personality surveys store what the guardian enters. */
     @Test
     public void fillInProfileSurveys() {
         HealthyActivity healthy = start(HealthyActivity.class);
@@ -217,6 +217,16 @@ public class HealthTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
         assertEquals("みどり病院", text(hospital, R.id.materialHospitalName));
+
+        click(other.findViewById(R.id.rl4));
+        ResearchPersonalityActivity personality = start(ResearchPersonalityActivity.class, nextIntent(healthy));
+        settle();
+        click(personality.findViewById(R.id.btnAddNew));
+        chooseItem(0);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        settle();
+        String first = personality.getResources().getStringArray(R.array.character_list)[0];
+        assertTrue(Store.strings(server.store().byId("childProfiles", "1"), "characterTypes").contains(first));
     }
 
     // ------------------------------------------------------------------ helpers
