@@ -117,6 +117,12 @@ public abstract class AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Waits (at most 10 s) until the activity has started another one, and returns its intent. */
+    protected static Intent awaitNextIntent(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return nextIntent(from);
+    }
+
     protected static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
         return ((TextView) v).getText().toString();

@@ -26,8 +26,8 @@ public class Client {
 
     /**
      * Form posts name only their own fields (often a "dummy" one); the signed-in user's token is
-     * added here as the "userToken" field unless the form already has one. JSON and multipart
-     * bodies carry the token themselves.
+     * appended as the "userToken" field (AddPostParamRequestBody) unless the form already has one.
+     * JSON and multipart bodies carry the token themselves.
      */
     private static final Interceptor USER_TOKEN_INTERCEPTOR = new Interceptor() {
         @Override
@@ -36,17 +36,14 @@ public class Client {
             String token = DeviceInfo.getUserToken();
             if (request.body() instanceof FormBody && !CheckStringUtils.isEmpty(token)) {
                 FormBody form = (FormBody) request.body();
-                FormBody.Builder builder = new FormBody.Builder();
                 boolean hasToken = false;
                 for (int i = 0; i < form.size(); i++) {
-                    builder.addEncoded(form.encodedName(i), form.encodedValue(i));
-                    if ("userToken".equals(form.name(i))) {
-                        hasToken = true;
-                    }
+                    hasToken |= "userToken".equals(form.name(i));
                 }
                 if (!hasToken) {
-                    builder.add("userToken", token);
-                    request = request.newBuilder().method(request.method(), builder.build()).build();
+                    request = request.newBuilder()
+                            .method(request.method(), new AddPostParamRequestBody(form, "userToken", token))
+                            .build();
                 }
             }
             return chain.proceed(request);

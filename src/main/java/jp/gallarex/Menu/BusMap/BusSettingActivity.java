@@ -267,8 +267,7 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
     }
 
     private void moveMyPosition() {
-        // Like resetMyLatLngMarker, nothing to move while no map was delivered (no Play services).
-        if (myLatLng==null || mMap==null) {
+        if (myLatLng==null) {
             return;
         }
         int level = 13;

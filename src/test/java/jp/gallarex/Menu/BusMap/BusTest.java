@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.firebase.database.FirebaseDatabase;
@@ -27,6 +31,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,10 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static schoolserver.Store.str;
 
 /**
- * School bus jobs, without a map: under Robolectric no Google Play services exist, so the map is
- * never delivered and the fused location client fails to connect. The tests hand the screens
- * their positions as the location service would (onLocationChanged), answer the address search
- * as the geocoder would, and stub the marker-icon factory that only Play services initialize.
+ * School bus jobs: under Robolectric no Google Play services exist, so the map is never
+ * delivered (the alert screen is handed a stand-in) and the fused location client fails to
+ * connect. The tests hand the screens their positions as the location service would
+ * (onLocationChanged), answer the address search as the geocoder would, and stub the marker-icon
+ * factory that only Play services initialize.
  * Positions go through the realtime-database stand-in, shared by the screens of one run.
  */
 @Config(shadows = {BusTest.MarkerIcons.class, BusTest.FoundAddress.class})
@@ -128,6 +135,7 @@ public class BusTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(watch.findViewById(R.id.bus_timer_select_button));
         BusSettingActivity setting = start(BusSettingActivity.class, nextIntent(watch));
+        setting.onMapReady(fakeMap());
         setting.inputAddress.setText("東京都港区芝公園4-2-8");
         waitFor(() -> !FoundAddress.asked.isEmpty());
         settle();
@@ -217,6 +225,26 @@ public class BusTest extends AppTest {
         });
         waitFor(() -> done[0]);
         return out[0];
+    }
+
+    /**
+     * A map as Play services would deliver it, on a delegate that draws nothing; the camera
+     * factory gets such a delegate too, as MapsInitializer would give it.
+     */
+    private static GoogleMap fakeMap() {
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class));
+        return new GoogleMap(fake(IGoogleMapDelegate.class));
+    }
+
+    /** An interface answering every call with a default value, or another such stand-in. */
+    private static <T> T fake(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> result = method.getReturnType();
+            if (result.isInterface()) {
+                return fake(result);
+            }
+            return result.isPrimitive() && result != void.class ? Array.get(Array.newInstance(result, 1), 0) : null;
+        }));
     }
 
     /** Taps an item of the latest MaterialDialog list. */

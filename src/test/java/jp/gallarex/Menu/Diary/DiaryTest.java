@@ -184,7 +184,7 @@ public class DiaryTest extends AppTest {
 
     /** The message step, then the check screen with the photos the message step hands over. */
     private static CheckNewCreateDiaryActivity writeMessage(Activity from, String message) {
-        CreateNewDiary2Activity step2 = start(CreateNewDiary2Activity.class, nextIntent(from));
+        CreateNewDiary2Activity step2 = start(CreateNewDiary2Activity.class, awaitNextIntent(from));
         ((TextView) step2.findViewById(R.id.editText)).setText(message);
         click(step2.findViewById(R.id.btnNext));
         CheckNewCreateDiaryActivity check = start(CheckNewCreateDiaryActivity.class, nextIntent(step2));
