@@ -83,13 +83,13 @@ public final class CoreEndpoints {
         return Views.profile(r.store(), target);
     }
 
-    /** schoolList(): Schools, {list: [{id, name}]}. */
+    /** schoolList(): Schools, {list: [{schoolId, schoolName}]}. */
     static Object schoolList(Request r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject school : r.store().all("schools")) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", str(school, "id"));
-            o.addProperty("name", str(school, "name"));
+            o.addProperty("schoolId", str(school, "id"));
+            o.addProperty("schoolName", str(school, "name"));
             out.add(o);
         }
         return Views.list(out);

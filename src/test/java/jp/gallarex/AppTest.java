@@ -91,7 +91,7 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (server.busy()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 150) {
+            } else if (System.currentTimeMillis() - quietSince > 250) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
