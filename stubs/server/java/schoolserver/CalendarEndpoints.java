@@ -235,9 +235,9 @@ public final class CalendarEndpoints {
         });
     }
 
-    /** Checks and copies the fields every create and edit carries. */
+    /** Checks and copies the fields every create and edit carries; an edit without a title keeps its own. */
     private static void fill(Request r, JsonObject entry) {
-        String title = r.field("title");
+        String title = r.field("title") != null ? r.field("title") : str(entry, "title");
         if (title == null || title.trim().isEmpty()) throw ApiError.badRequest("タイトルを入力してください");
         long start = r.longField("startTime", -1), finish = r.longField("finishTime", start);
         if (start < 0) throw ApiError.badRequest("開始日時を入力してください");
@@ -505,13 +505,14 @@ public final class CalendarEndpoints {
         return o;
     }
 
-    /** DayCareTimeSlot with its requests (DayCareRequest). */
+    /** DayCareTimeSlot with the school's seats and its requests (DayCareRequest). */
     private static JsonObject slotView(Store st, JsonObject slot) {
         JsonObject o = new JsonObject();
         o.addProperty("dayCareTimeSlotId", str(slot, "id"));
         o.addProperty("start", num(slot, "start", 0));
         o.addProperty("end", num(slot, "end", 0));
         o.addProperty("price", num(slot, "price", 0));
+        o.addProperty("seats", num(st.first("dayCareSettings", "schoolId", str(slot, "schoolId")), "seats", 0));
         JsonArray requests = new JsonArray();
         for (JsonObject q : st.where("dayCareRequests", "dayCareTimeSlotId", str(slot, "id"))) {
             JsonObject u = st.byId("users", str(q, "userId"));

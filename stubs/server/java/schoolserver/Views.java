@@ -168,7 +168,6 @@ public final class Views {
         o.add("emails", Store.arrayCopy(user, "emails"));
         o.add("phones", Store.arrayCopy(user, "phones"));
         o.add("addresses", Store.arrayCopy(user, "addresses"));
-        o.addProperty("enableLatePush", str(school, "enableLatePush", "0"));
         if (!"GUARDIAN".equals(str(user, "type"))) ProfileEndpoints.addEmployment(o, user);
         return o;
     }
@@ -217,9 +216,10 @@ public final class Views {
     }
 
     /**
-     * A child, in the keys of both models the app reads children with: Model.Child (id, name,
-     * attendanceStatus, avatarUrlThumb, guardianId) and TeacherModel.ChildrenModel (childId,
-     * childName, childNameKana, childBirthDate, childAge, roomName, avatarUrl*, guardianId).
+     * A child, in the keys of both models the app reads children with: Model.Child (childId,
+     * childName, attendanceStatus, avatarUrlThumb, avatarUrlMiddle, guardianId) and
+     * TeacherModel.ChildrenModel (childId, childName, childNameKana, childBirthDate, childAge,
+     * roomName, avatarUrl*, guardianId, attendanceStatus, unreadDiary); also id and name.
      */
     public static JsonObject child(Store store, JsonObject child) {
         JsonObject room = store.byId("rooms", str(child, "roomId"));

@@ -128,7 +128,7 @@ public class AlbumTest extends AppTest {
         photos.performItemClick(null, 0, 0);
         Intent preview = nextIntent(pager);
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("images/seed-c.png", preview.getStringExtra("url"));
+        assertEquals("/images/seed-c.png", preview.getStringExtra("url"));
         start(ImagePreviewActivity.class, preview);
     }
 

@@ -131,7 +131,13 @@ public class CalendarTest extends AppTest {
         CalendarDetailActivity detail = start(CalendarDetailActivity.class, nextIntent(calendar));
         assertNotNull(detail.toolbar.getMenu().findItem(R.id.action_update));
         shadowOf(detail).clickMenuItem(R.id.action_update);
-        assertEquals(AddAbsentCalendarDataActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
+        AddAbsentCalendarDataActivity edit = start(AddAbsentCalendarDataActivity.class, nextIntent(detail));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        edit.textReason.setText("通院のため");
+        click(edit.findViewById(R.id.btnPost));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        settle();
+        assertEquals("通院のため", str(schedule(absent.getString(R.string.absent)), "contents"));
     }
 
     /** A guardian answers the questionnaire, and the staff's list of who has not answered shrinks. */
@@ -200,6 +206,27 @@ public class CalendarTest extends AppTest {
         settle();
         assertEquals(dayCare.getString(R.string.full_body), dialogText(R.id.sweet_alert_content_text));
         assertEquals(1, server.store().all("dayCareRequests").size());
+    }
+
+    /** Staff open a slot's request list, which shows the seats still free (the school's seats less the requests). */
+    @Test
+    public void slotRequestListShowsVacancy() {
+        JsonObject request = new JsonObject();
+        request.addProperty("dayCareTimeSlotId", "1");
+        request.addProperty("userId", "3");
+        server.store().insert("dayCareRequests", request);
+        login("sensei", "sensei1234");
+        CalendarActivity calendar = start(CalendarActivity.class);
+        settle();
+        tapDay(calendar, day(3));
+        click(calendar.findViewById(R.id.btnAddNew));
+        SelectCalendarTypeActivity select = start(SelectCalendarTypeActivity.class, nextIntent(calendar));
+        click(select.findViewById(R.id.dayCare));
+        DayCareTimeSlotActivity slots = start(DayCareTimeSlotActivity.class, nextIntent(select));
+        settle();
+        click(bind(slots.findViewById(R.id.list), 0).findViewById(R.id.price));
+        DayCareRequestListActivity list = start(DayCareRequestListActivity.class, nextIntent(slots));
+        assertEquals(list.getString(R.string.vacancy) + "：1", ((TextView) list.findViewById(R.id.seats)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers
