@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,8 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import jp.gallarex.API.ClientForGaccom;
@@ -121,6 +126,20 @@ public abstract class AppTest {
     protected static Intent awaitNextIntent(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return nextIntent(from);
+    }
+
+    /** Clicks a view and runs what the click posts. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** Chooses an item of the latest list dialog (material-dialogs), laid out so its rows exist. */
+    protected static void chooseItem(int index) {
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 800);
+        click(items.getChildAt(index));
     }
 
     protected static String text(Activity activity, int id) {

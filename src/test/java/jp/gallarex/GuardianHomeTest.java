@@ -339,11 +339,6 @@ public class GuardianHomeTest extends AppTest {
         return intent;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -353,10 +348,4 @@ public class GuardianHomeTest extends AppTest {
         view.layout(0, 0, 480, 800);
     }
 
-    /** Taps an item of the latest list dialog. */
-    private static void chooseItem(int index) {
-        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        layout(items);
-        click(items.getChildAt(index));
-    }
 }

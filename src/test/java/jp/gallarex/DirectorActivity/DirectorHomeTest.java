@@ -331,11 +331,6 @@ public class DirectorHomeTest extends AppTest {
         settle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types into the latest input dialog and confirms it. */
     private static void input(String text) {
         Dialog latest = ShadowDialog.getLatestDialog();

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import jp.gallarex.AppTest;
@@ -207,8 +206,4 @@ public class ReservationTest extends AppTest {
         return server.store().first("reservations", "title", title);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
 }

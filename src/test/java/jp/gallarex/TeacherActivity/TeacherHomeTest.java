@@ -1,6 +1,5 @@
 package jp.gallarex.TeacherActivity;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -258,11 +256,6 @@ public class TeacherHomeTest extends AppTest {
         server.store().insert("children", child);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tapItem(AdapterView<?> grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -276,12 +269,4 @@ public class TeacherHomeTest extends AppTest {
         click(dialog.getActionButton(DialogAction.POSITIVE));
     }
 
-    /** Taps an item of the latest list dialog. */
-    private static void chooseItem(int index) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        RecyclerView items = ((MaterialDialog) latest).getRecyclerView();
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
-        click(items.getChildAt(index));
-    }
 }

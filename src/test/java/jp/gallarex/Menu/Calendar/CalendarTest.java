@@ -271,22 +271,8 @@ public class CalendarTest extends AppTest {
         return start(DayCareActivity.class, nextIntent(calendar));
     }
 
-    /** Clicks a view and lets the click settle (the bound click listeners ignore a second click until then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    /** Taps an item of the latest list dialog. */
-    private static void chooseItem(int index) {
-        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
-        click(items.getChildAt(index));
     }
 
     /**

@@ -2,7 +2,6 @@ package jp.gallarex.Menu.ChildSchedule;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -31,7 +30,6 @@ import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static schoolserver.Store.num;
 import static schoolserver.Store.str;
@@ -190,8 +188,4 @@ public class ChildScheduleTest extends AppTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

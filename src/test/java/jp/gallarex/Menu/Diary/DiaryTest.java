@@ -214,11 +214,6 @@ public class DiaryTest extends AppTest {
         return nextIntent(activity);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {

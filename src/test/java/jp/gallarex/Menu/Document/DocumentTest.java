@@ -1,7 +1,6 @@
 package jp.gallarex.Menu.Document;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,7 +16,6 @@ import jp.gallarex.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Document jobs: browsing the school's folders and opening a PDF and a picture, through the app's
@@ -73,8 +71,4 @@ public class DocumentTest extends AppTest {
         return list.getAdapter().getView(position, null, list).findViewById(R.id.root_layout);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

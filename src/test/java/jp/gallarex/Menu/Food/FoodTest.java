@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
@@ -107,7 +105,7 @@ public class FoodTest extends AppTest {
         for (int id : new int[]{R.id.buttonTaste, R.id.buttonHard, R.id.buttonFresh, R.id.buttonDishup, R.id.buttonColor,
                 R.id.buttonAmount, R.id.buttonObject, R.id.buttonStink, R.id.buttonHeat}) {
             click(add.findViewById(id));
-            chooseItem(0);
+            chooseAndClose(0);
         }
         click(add.findViewById(R.id.btnPost));
         settle();
@@ -165,17 +163,9 @@ public class FoodTest extends AppTest {
         return file;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void chooseItem(int index) {
+    private static void chooseAndClose(int index) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = dialog.getRecyclerView();
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
-        click(items.getChildAt(index));
+        chooseItem(index);
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -252,11 +252,6 @@ public class HealthTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types into the latest input dialog and confirms it. */
     private static void input(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -264,10 +259,4 @@ public class HealthTest extends AppTest {
         click(dialog.getActionButton(DialogAction.POSITIVE));
     }
 
-    private static void chooseItem(int index) {
-        androidx.recyclerview.widget.RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
-        click(items.getChildAt(index));
-    }
 }
