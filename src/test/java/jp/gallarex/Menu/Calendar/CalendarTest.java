@@ -162,6 +162,40 @@ public class CalendarTest extends AppTest {
         assertEquals(before - 1, unansweredCount());
     }
 
+    /** A teacher adds an entry with a present/absent plus free-text questionnaire; a guardian answers both. */
+    @Test
+    public void newEntryQuestionnaireIsStoredAndAnswered() {
+        login("sensei", "sensei1234");
+        CalendarActivity calendar = start(CalendarActivity.class);
+        settle();
+        click(calendar.findViewById(R.id.btnAddNew));
+        SelectCalendarTypeActivity select = start(SelectCalendarTypeActivity.class, nextIntent(calendar));
+        click(select.findViewById(R.id.onTopRL));
+        AddNewCalendarActivity editor = start(AddNewCalendarActivity.class, nextIntent(select));
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 16);
+        editor.onTimeSet(at);
+        editor.editTextTitle.setText("運動会");
+        click(editor.findViewById(R.id.cbQuestion));
+        click(editor.findViewById(R.id.rlQ3));
+        click(editor.findViewById(R.id.textViewShareType));
+        chooseItem(0);
+        click(editor.findViewById(R.id.btnPost));
+        settle();
+        JsonObject paper = server.store().first("questionPapers", "scheduleId", str(schedule("運動会"), "id"));
+        assertEquals(2, paper.getAsJsonArray("questions").size());
+
+        login("hogosha", "hogosha1234");
+        CalendarDetailActivity detail = openToday("運動会");
+        click(detail.findViewById(R.id.questionArea));
+        click(detail.answerButton2);
+        detail.editTextQuestionFree.setText("祖母が迎えに行きます");
+        click(detail.findViewById(R.id.buttonSubmit));
+        settle();
+        String answers = server.store().first("answerPapers", "questionPaperId", str(paper, "id")).get("answers").toString();
+        assertTrue(answers.contains("欠席") && answers.contains("祖母が迎えに行きます"));
+    }
+
     /** Staff define a day-care slot; a guardian requests a seat in it and cancels it. */
     @Test
     public void dayCareSlotRequestedAndCancelled() {

@@ -2,11 +2,15 @@ package jp.gallarex.Menu.ChildSchedule;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -30,14 +35,15 @@ import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static schoolserver.Store.num;
 import static schoolserver.Store.str;
 
 /**
  * Monthly childcare reservation jobs: a guardian books next month and sees it, and changes one
- * booked day, through the app's screens against the server stand-in (school setting: pick-up
- * person used, days editable until 2 days before; one diary option).
+ * booked day or marks it absent, through the app's screens against the server stand-in (school
+ * setting: pick-up person used, days editable until 2 days before; one diary option).
  */
 @Config(qualifiers = "ja")
 public class ChildScheduleTest extends AppTest {
@@ -111,18 +117,9 @@ public class ChildScheduleTest extends AppTest {
     @Test
     public void changeOneBookedDay() {
         LocalDate day = nextMonth().withDayOfMonth(10);
-        JsonObject reserve = new JsonObject();
-        reserve.addProperty("childId", "1");
-        reserve.addProperty("date", day.atStartOfDay(JAPAN).toInstant().toEpochMilli());
-        reserve.addProperty("startTime", day.atTime(9, 0).atZone(JAPAN).toInstant().toEpochMilli());
-        reserve.addProperty("endTime", day.atTime(16, 0).atZone(JAPAN).toInstant().toEpochMilli());
-        reserve.addProperty("statusAttendance", 1);
-        reserve.addProperty("pickupPerson", "母");
-        server.store().insert("childcareReserves", reserve);
-
+        JsonObject reserve = book(day);
         GridView days = shownDays();
-        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
-        ChildScheduleDetailActivity detail = start(ChildScheduleDetailActivity.class, nextIntent((android.app.Activity) days.getContext()));
+        ChildScheduleDetailActivity detail = openFirst(days);
         shadowOf(detail).clickMenuItem(R.id.action_update);
         pickTime(detail, R.id.btnEndTime, 18);
         click(detail.findViewById(R.id.btnSubmit));
@@ -131,7 +128,51 @@ public class ChildScheduleTest extends AppTest {
         assertEquals(day.atTime(18, 0), java.time.Instant.ofEpochMilli(end).atZone(JAPAN).toLocalDateTime());
     }
 
+    /** A booked day opens attending; its switch marks it absent with a written reason, and the month shows it. */
+    @Test
+    public void markOneBookedDayAbsent() {
+        JsonObject reserve = book(nextMonth().withDayOfMonth(10));
+        GridView days = shownDays();
+        ChildScheduleDetailActivity detail = openFirst(days);
+        assertTrue(detail.switchBtn.isChecked() && detail.switchBtn.isEnabled());
+        click(detail.switchBtn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        chooseItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().size() - 1);
+        MaterialDialog reason = (MaterialDialog) ShadowDialog.getLatestDialog();
+        reason.getInputEditText().setText("通院");
+        click(reason.getActionButton(DialogAction.POSITIVE));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        settle();
+        JsonObject stored = server.store().byId("childcareReserves", str(reserve, "id"));
+        assertEquals(0, num(stored, "statusAttendance", 1));
+        assertEquals("通院", str(stored, "absentReason"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        View cell = days.getAdapter().getView(0, null, days);
+        assertEquals(detail.getString(R.string.absent) + ": 通院", ((TextView) cell.findViewById(R.id.textViewAbsent)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A stored reservation of the seeded child on that day, 9:00-16:00, attending. */
+    private JsonObject book(LocalDate day) {
+        JsonObject reserve = new JsonObject();
+        reserve.addProperty("childId", "1");
+        reserve.addProperty("date", day.atStartOfDay(JAPAN).toInstant().toEpochMilli());
+        reserve.addProperty("startTime", day.atTime(9, 0).atZone(JAPAN).toInstant().toEpochMilli());
+        reserve.addProperty("endTime", day.atTime(16, 0).atZone(JAPAN).toInstant().toEpochMilli());
+        reserve.addProperty("statusAttendance", 1);
+        reserve.addProperty("pickupPerson", "母");
+        server.store().insert("childcareReserves", reserve);
+        return reserve;
+    }
+
+    /** The detail screen of the first day the list shows, as a tap on it opens it. */
+    private static ChildScheduleDetailActivity openFirst(GridView days) {
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        return start(ChildScheduleDetailActivity.class, nextIntent((android.app.Activity) days.getContext()));
+    }
 
     private static LocalDate nextMonth() {
         return LocalDate.now(JAPAN).withDayOfMonth(1).plusMonths(1);
