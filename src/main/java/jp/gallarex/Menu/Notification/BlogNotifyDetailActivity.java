@@ -393,7 +393,11 @@ public class BlogNotifyDetailActivity extends BaseAppCompatActivity {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             stopLoading();
             if (response.code() == 200) {
-                // The lists and this screen reload; a deleted notice closes this screen.
+                // The lists reload, and so does this screen unless its notice was deleted: a
+                // deleted notice closes this screen.
+                if (finishAfter) {
+                    EventBus.getDefault().unregister(BlogNotifyDetailActivity.this);
+                }
                 EventBus.getDefault().post(new BusEventReloadDataNotify(true));
                 showResult(true, successMsgId, finishAfter);
             } else {

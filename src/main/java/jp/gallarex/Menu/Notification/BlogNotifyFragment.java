@@ -166,10 +166,6 @@ public class BlogNotifyFragment extends BaseFragment {
                     blogTitleModel.setReadStatus("true");
                     adapter.notifyDataSetChanged();
 
-                    // Overwrites the fragment's category with the tapped item's, so later
-                    // refreshes and pages use it.
-                    category = blogTitleModel.getCategory();
-
                     // Exit and attendance notifications have no detail screen. They only show
                     // their title in a toast.
                     if (blogTitleModel.getTitle().equals(getString(R.string.exit_notification))
@@ -186,8 +182,9 @@ public class BlogNotifyFragment extends BaseFragment {
     }
 
     private void startBlogDetailsActivity(BlogTitleModel blogTitleModel) {
+        // The detail screen gets the tapped item's own category; the tab keeps its own.
         startActivity(BlogNotifyDetailActivity.createIntent(this.getContext(),
-                category,
+                blogTitleModel.getCategory(),
                 blogTitleModel.getArticleId()
         ));
     }

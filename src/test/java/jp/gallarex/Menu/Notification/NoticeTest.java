@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +31,7 @@ import jp.gallarex.AppTest;
 import jp.gallarex.Menu.Notification.Gaccom.GaccomSaveListDetailActivity;
 import jp.gallarex.Menu.Notification.Gaccom.GaccomSaveListFragment;
 import jp.gallarex.R;
+import jp.gallarex.utils.BusEvent.BusEventReloadDataNotify;
 import jp.gallarex.utils.DeviceInfo;
 import schoolserver.Store;
 
@@ -73,6 +75,10 @@ public class NoticeTest extends AppTest {
         throw new AssertionError("no page " + category);
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private static ListView list(Fragment f) {
         return f.getView().findViewById(R.id.informationListView);
     }
@@ -104,6 +110,22 @@ public class NoticeTest extends AppTest {
         assertTrue(text(detail, R.id.textViewDesc).contains("台風接近"));
         assertEquals(View.GONE, detail.findViewById(R.id.unreadBtn).getVisibility());
         assertTrue(Store.strings(server.store().byId("blogs", "4"), "readUserIds").contains("3"));
+    }
+
+    /** Opening a notice from the すべて tab hands the detail its category and leaves the tab listing every category. */
+    @Test
+    public void allTabKeepsEveryCategoryAfterOpeningOne() {
+        login("hogosha", "hogosha1234");
+        ContactActivity home = start(ContactActivity.class);
+        settle();
+        ListView all = list(page(home, BlogNotifyFragment.class, ""));
+        int before = rows(all);
+        String category = ((BlogTitleModel) all.getAdapter().getItem(0)).getCategory();
+        all.performItemClick(null, 0, 0);
+        assertEquals(category, nextIntent(home).getStringExtra("category"));
+        EventBus.getDefault().post(new BusEventReloadDataNotify(true));
+        settle();
+        assertEquals(before, rows(all));
     }
 
     @Test
@@ -218,6 +240,7 @@ public class NoticeTest extends AppTest {
         confirm();
         settle();
         assertNull(server.store().byId("blogs", "4"));
+        assertEquals(detail.getString(R.string.delete_complete), text(ShadowDialog.getLatestDialog(), R.id.sweet_alert_title_text));
         later();
         assertTrue(detail.isFinishing());
     }
