@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import backend.BusDelayStamp;
 import jp.gallarex.API.ClientForGaccom;
 import jp.gallarex.API.LoginModel.LoginModel;
 import jp.gallarex.Base.TestApplicationBaseContext;
@@ -33,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: starts the school server replacement on 127.0.0.1 for each test and
- * points the app at it through its own settings.
+ * points the app at it through its own settings, and sets the realtime database's backend step
+ * (BusDelayStamp) going.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationBaseContext.class)
 public abstract class AppTest {
     protected SchoolServer server;
+    private BusDelayStamp busDelayStamp;
 
     @Before
     public void startServer() {
@@ -46,11 +49,13 @@ public abstract class AppTest {
         System.setProperty(DeviceInfo.SEVER_DOMAIN_PROPERTY, server.baseUrl());
         DeviceInfo.setSeverDomain(server.baseUrl());
         ClientForGaccom.setBaseUrl(server.baseUrl());
+        busDelayStamp = BusDelayStamp.start(DeviceInfo.getFirebaseEnvUrl());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        busDelayStamp.stop();
         System.clearProperty(DeviceInfo.SEVER_DOMAIN_PROPERTY);
     }
 

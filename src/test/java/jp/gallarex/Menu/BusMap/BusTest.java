@@ -33,16 +33,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import jp.gallarex.AppTest;
 import jp.gallarex.R;
+import jp.gallarex.utils.DeviceInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static schoolserver.Store.str;
@@ -96,13 +97,20 @@ public class BusTest extends AppTest {
         assertTrue(watch.tvDistance.getText().toString().matches("2\\.\\d*km"));
 
         click(bus.findViewById(R.id.bus_delay_show_dialog_button));
+        chooseItem(2);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        // the backend stamps the announcement time (and pushes it to the guardians)
-        FirebaseDatabase.getInstance().getReference("bus_list/1/2")
-                .updateChildren(Collections.singletonMap("delayNotificationTime", System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
+        long sentAt = (Long) busNode().get("delayNotificationTime");
+        assertTrue(Math.abs(System.currentTimeMillis() - sentAt) < 10_000);
         assertEquals(View.VISIBLE, watch.busDelayNoticeView.getVisibility());
-        assertTrue(watch.delayTimeText.getText().toString().endsWith("5分"));
+        assertEquals("バスの遅れ：15分", watch.delayTimeText.getText().toString());
+        assertEquals("送信時刻：" + DeviceInfo.convertLongTime24Hour(sentAt), watch.delayPostTimeText.getText().toString());
+
+        click(bus.busDelayCloseButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, watch.busDelayNoticeView.getVisibility());
+        assertEquals(View.GONE, bus.busDelayNoticeView.getVisibility());
+        assertNull(busNode().get("delay"));
     }
 
     /** A bus whose sharing stopped is shown as not moving, without a distance. */
@@ -147,7 +155,7 @@ public class BusTest extends AppTest {
         assertNotNull(alert);
         assertEquals(500L, alert.get("distance"));
         assertEquals(35.6586, (Double) alert.get("lat"), 1e-6);
-        assertEquals("2", jp.gallarex.utils.DeviceInfo.getLocalBusSetting().get(0).busId);
+        assertEquals("2", DeviceInfo.getLocalBusSetting().get(0).busId);
     }
 
     /** Staff record an absence for one child of the group, then everyone else boards. */
