@@ -145,20 +145,16 @@ public final class CoreEndpoints {
     }
 
     /**
-     * schoolChildrenSearch(nameKana, age): AttendanceChildrenList. nameKana matches a part of the
-     * kana or the name (spaces ignored); age is the app's tab: 1 = 0-1 years, 2-4 = that age,
+     * schoolChildrenSearch(nameKana, age): AttendanceChildrenList. nameKana finds children by a
+     * kana row or a word (Views.nameMatches); age is the app's tab: 1 = 0-1 years, 2-4 = that age,
      * 5 = 5 and over; absent = all. Each child carries today's arrival and leaving times.
      */
     static Object childrenSearch(Request r) {
         JsonObject me = r.user("DIRECTOR", "TEACHER");
-        String word = r.field("nameKana");
-        word = word == null ? "" : word.replaceAll("[\\s　]", "");
         int ageTab = r.intField("age", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject child : r.store().where("children", "schoolId", str(me, "schoolId"))) {
-            String kana = str(child, "nameKana", "").replaceAll("[\\s　]", "");
-            String name = str(child, "name", "").replaceAll("[\\s　]", "");
-            if (!word.isEmpty() && !kana.contains(word) && !name.contains(word)) continue;
+            if (!Views.nameMatches(child, r.field("nameKana"))) continue;
             int age = Views.age(str(child, "birthDate"));
             if (ageTab == 1 && age > 1) continue;
             if (ageTab >= 2 && ageTab <= 4 && age != ageTab) continue;

@@ -179,18 +179,14 @@ public final class DirectorEndpoints {
     }
 
     /**
-     * schoolTeachersSearch(nameKana): TeacherList of the teachers whose kana or name holds the word
-     * (spaces ignored, as the children's search), with today's times.
+     * schoolTeachersSearch(nameKana): TeacherList of the teachers that nameKana finds (a kana row
+     * or a word, Views.nameMatches), with today's times.
      */
     static Object teachersSearch(Request r) {
         JsonObject me = r.user("DIRECTOR", "TEACHER");
-        String word = r.field("nameKana");
-        word = word == null ? "" : word.replaceAll("[\\s　]", "");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : teachersOf(r.store(), me)) {
-            String kana = str(u, "nameKana", "").replaceAll("[\\s　]", "");
-            String name = str(u, "name", "").replaceAll("[\\s　]", "");
-            if (!word.isEmpty() && !kana.contains(word) && !name.contains(word)) continue;
+            if (!Views.nameMatches(u, r.field("nameKana"))) continue;
             out.add(teacherWithTimes(r.store(), u));
         }
         return Views.list(out);

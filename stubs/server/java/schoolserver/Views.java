@@ -264,6 +264,26 @@ public final class Views {
         return o;
     }
 
+    /** The rows of the 五十音 by their heads (the attendance screen's kana keys), with voiced, half-voiced and small forms. */
+    private static final String[] KANA_ROWS = {"あいうえおぁぃぅぇぉゔ", "かきくけこがぎぐげごゕゖ", "さしすせそざじずぜぞ",
+            "たちつてとだぢづでどっ", "なにぬねの", "はひふへほばびぶべぼぱぴぷぺぽ", "まみむめも", "やゆよゃゅょ", "らりるれろ", "わゐゑをんゎ"};
+
+    /**
+     * The attendance name search (nameKana): a row head finds the people whose kana begins with a
+     * kana of that row (は finds ふじい and ぶどう); any other word a part of the kana or the name;
+     * spaces are ignored, and no word finds everyone.
+     */
+    public static boolean nameMatches(JsonObject person, String word) {
+        word = word == null ? "" : word.replaceAll("[\\s　]", "");
+        String kana = str(person, "nameKana", "").replaceAll("[\\s　]", "");
+        for (String row : KANA_ROWS) {
+            if (word.length() == 1 && row.charAt(0) == word.charAt(0)) {
+                return !kana.isEmpty() && row.indexOf(kana.charAt(0)) >= 0;
+            }
+        }
+        return word.isEmpty() || kana.contains(word) || str(person, "name", "").replaceAll("[\\s　]", "").contains(word);
+    }
+
     /** {"list": [...]} as most list models read. */
     public static JsonObject list(List<JsonObject> items) {
         JsonArray a = new JsonArray();

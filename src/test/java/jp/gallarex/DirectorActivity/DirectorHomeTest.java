@@ -71,20 +71,31 @@ public class DirectorHomeTest extends AppTest {
         assertEquals(0, users.getChildCount());
     }
 
-    /** A teacher's and a child's arrival and leaving are recorded from the kana index. */
+    /**
+     * A kana key lists the people whose kana begins with a kana of its row (voiced ones too), and a
+     * teacher's and a child's arrival and leaving are recorded from there.
+     */
     @Test
-    public void recordTeacherAndChildTimes() {
+    public void kanaRowsListTheirPeopleAndTimesAreRecorded() {
+        JsonObject fujii = person("users", "藤井 けい", "ふじい けい");
+        fujii.addProperty("type", "TEACHER");
+        person("children", "船木 そら", "ふなき そら");
+        person("children", "武藤 みく", "ぶどう みく");
         DirectorActivity home = openHome();
         AttendanceActivity board = follow(home, R.id.attendance_management_layout, AttendanceActivity.class);
         click(board.findViewById(R.id.buttonTeacherSelect));
+        assertEquals(java.util.List.of("藤井 けい"), listed(board, "は"));
+        assertEquals(java.util.List.of("鈴木 美咲"), listed(board, "さ"));
         for (int pass = 0; pass < 2; pass++) {
-            markFirst(board, "さ", pass == 0 ? R.id.attendButton : R.id.leaveButton);
+            markFirst(board, "は", pass == 0 ? R.id.attendButton : R.id.leaveButton);
         }
-        JsonObject teacher = server.store().first("teacherAttendances", "teacherId", "2");
+        JsonObject teacher = server.store().first("teacherAttendances", "teacherId", str(fujii, "id"));
         assertTrue(num(teacher, "startTime", 0) > 0);
         assertTrue(num(teacher, "finishTime", 0) >= num(teacher, "startTime", 0));
 
         click(board.findViewById(R.id.buttonChildSelect));
+        assertEquals(java.util.List.of("船木 そら", "武藤 みく"), listed(board, "は"));
+        assertEquals(java.util.List.of("高橋 はると"), listed(board, "た"));
         for (int pass = 0; pass < 2; pass++) {
             markFirst(board, "さ", pass == 0 ? R.id.attendButton : R.id.leaveButton);
         }
@@ -250,15 +261,45 @@ public class DirectorHomeTest extends AppTest {
 
     /** Kana key, the first person of the list, then the dialog's attend or leave button. */
     private void markFirst(AttendanceActivity board, String kana, int button) {
+        click(cells(board, kana).get(0));
+        click(ShadowDialog.getLatestDialog().findViewById(button));
+        settle();
+    }
+
+    /** The names the list of a kana key shows. */
+    private java.util.List<String> listed(AttendanceActivity board, String kana) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (View cell : cells(board, kana)) {
+            names.add(((TextView) cell.findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Kana key, then each cell of the list it opens, bound by the list's adapter. */
+    private java.util.List<View> cells(AttendanceActivity board, String kana) {
         click(kanaKey(board.findViewById(R.id.kanaButtonLayout), kana));
         AttendanceDetailActivity detail = start(AttendanceDetailActivity.class, nextIntent(board));
         settle();
         RecyclerView list = detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, 0);
-        click(holder.itemView);
-        click(ShadowDialog.getLatestDialog().findViewById(button));
-        settle();
+        java.util.List<View> cells = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            cells.add(holder.itemView);
+        }
+        return cells;
+    }
+
+    /** A person of the school stored with a name and its kana. */
+    private JsonObject person(String table, String name, String kana) {
+        JsonObject o = new JsonObject();
+        o.addProperty("schoolId", "1");
+        o.addProperty("name", name);
+        o.addProperty("nameKana", kana);
+        o.addProperty("birthDate", "2022-04-01");
+        o.addProperty("roomId", "1");
+        server.store().insert(table, o);
+        return o;
     }
 
     private static View kanaKey(ViewGroup keys, String kana) {
