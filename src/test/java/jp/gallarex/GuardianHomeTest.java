@@ -198,7 +198,7 @@ public class GuardianHomeTest extends AppTest {
         assertEquals(log.getString(R.string.pickup_late), ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
     }
 
-    /** The survey opened from the drawer stores the address, family and hours steps. */
+    /** The survey opened from the drawer stores the address (sent once the map's snapshot exists), family and hours steps. */
     @Test
     public void surveyFamilyAndHoursAreStored() {
         MainActivity home = home("hogosha", "hogosha1234");
@@ -207,6 +207,7 @@ public class GuardianHomeTest extends AppTest {
         settle();
         ((EditText) survey.findViewById(R.id.input)).setText("東京都千代田区1-2-3");
         click(survey.findViewById(R.id.send));
+        assertFalse(start(MapActivity.class, expect(survey, MapActivity.class)).findViewById(R.id.send).isEnabled());
         mapRendered();
         answer(survey, MapActivity.class, Activity.RESULT_OK, new Intent());
 

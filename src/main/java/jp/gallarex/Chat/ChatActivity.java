@@ -185,7 +185,7 @@ public abstract class ChatActivity extends BaseAppCompatActivity {
     }
 
     public void setToolBarTitle(String title) {
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     /**

@@ -181,7 +181,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
     private void setUpToolbar() {
         changeStatusBarColor(getResources().getColor(R.color.BASE_PURPPLE));
         setSupportActionBar(toolbar);
-        toolbar.setTitle(DeviceInfo.getUserName());
+        getSupportActionBar().setTitle(DeviceInfo.getUserName());
         toolbar.setBackgroundColor(getResources().getColor(R.color.BASE_PURPPLE));
         appbar.setBackgroundColor(getResources().getColor(R.color.BASE_PURPPLE));
     }

@@ -528,7 +528,7 @@ public class DirectorActivity extends BaseAppCompatActivity implements Navigatio
     private void setUpToolbar() {
         changeStatusBarColor(getResources().getColor(R.color.BASE_PURPPLE));
         setSupportActionBar(toolbar);
-        toolbar.setTitle(DeviceInfo.getSchoolName());
+        getSupportActionBar().setTitle(DeviceInfo.getSchoolName());
         getSupportActionBar().setTitle(DeviceInfo.getUserName());
     }
 

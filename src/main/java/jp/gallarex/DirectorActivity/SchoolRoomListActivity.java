@@ -105,10 +105,10 @@ public class SchoolRoomListActivity extends AbstractManagementListActivity {
 
         // Picker mode hides the add button, so only management mode can create rooms.
         if (onlyForView) {
-            toolbar.setTitle(R.string.prompt_select_class);
+            getSupportActionBar().setTitle(R.string.prompt_select_class);
             btnAddClass.setVisibility(View.GONE);
         } else {
-            toolbar.setTitle(R.string.class_list);
+            getSupportActionBar().setTitle(R.string.class_list);
             btnAddClass.setVisibility(View.VISIBLE);
             btnAddClass.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -164,7 +164,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
         // still sends the original date.
         billingDetailModel.setDateForPost(billingDetailModel.getDate() + "");
         if (billingDetailModel.getCategory().equals("TRANSPORT")) {
-            toolbar.setTitle(getString(R.string.transport_bill) + " " + getString(R.string.update));
+            getSupportActionBar().setTitle(getString(R.string.transport_bill) + " " + getString(R.string.update));
             rlTransfer.setVisibility(View.VISIBLE);
             try {
                 // Transport contents are stored as "departure ~ arrival", the same separator
@@ -177,7 +177,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
             } catch (Exception ign) {
             }
         } else {
-            toolbar.setTitle(getString(R.string.other_bill) + " " + getString(R.string.update));
+            getSupportActionBar().setTitle(getString(R.string.other_bill) + " " + getString(R.string.update));
             rlOther.setVisibility(View.VISIBLE);
             editTextItem.setText(billingDetailModel.getTitle().toString());
             editTextDetail.setText(billingDetailModel.getContents().toString());
@@ -194,7 +194,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
         // Any mode other than "TRANSPORT" gets the pastel blue theme and the other-cost section.
         if (mode.equals("TRANSPORT")) {
             appbar.setBackgroundColor(getResources().getColor(R.color.BASE_PURPPLE));
-            toolbar.setTitle(getString(R.string.transport_bill));
+            getSupportActionBar().setTitle(getString(R.string.transport_bill));
             toolbar.setBackgroundColor(getResources().getColor(R.color.BASE_PURPPLE));
             changeStatusBarColor(getResources().getColor(R.color.BASE_PURPPLE));
             rlTransfer.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
             buttonSubmit.setBackgroundColor(getResources().getColor(R.color.BASE_PURPPLE));
         } else {
             appbar.setBackgroundColor(getResources().getColor(R.color.BASE_PASTLEBLUE));
-            toolbar.setTitle(getString(R.string.other_bill));
+            getSupportActionBar().setTitle(getString(R.string.other_bill));
             toolbar.setBackgroundColor(getResources().getColor(R.color.BASE_PASTLEBLUE));
             changeStatusBarColor(getResources().getColor(R.color.BASE_PASTLEBLUE));
             rlOther.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public class BillRequestActivity extends BaseAppCompatActivity implements DatePi
         changeStatusBarColor(getResources().getColor(R.color.BASE_PURPPLE));
         // isEmpty is called directly, so teacherName must be non-null by this point.
         if (!teacherName.isEmpty())
-            toolbar.setTitle(teacherName + " " + getString(R.string.bill_list));
+            getSupportActionBar().setTitle(teacherName + " " + getString(R.string.bill_list));
     }
 
     /**

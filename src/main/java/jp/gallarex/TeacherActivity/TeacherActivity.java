@@ -272,7 +272,7 @@ public class TeacherActivity extends BaseAppCompatActivity implements Navigation
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
-        myToolbar.setTitle(DeviceInfo.getRoomName());
+        getSupportActionBar().setTitle(DeviceInfo.getRoomName());
         initLeftSideDrawerLayout();
     }
 

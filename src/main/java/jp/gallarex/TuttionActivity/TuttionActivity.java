@@ -223,7 +223,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
     private void setUpToolbar() {
         changeStatusBarColor(getResources().getColor(R.color.BASE_PURPPLE));
         setSupportActionBar(toolbar);
-        toolbar.setTitle(DeviceInfo.getChildName());
+        getSupportActionBar().setTitle(DeviceInfo.getChildName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     }

@@ -276,7 +276,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
 
         appbar.setBackgroundColor(editModeActive ? getResources().getColor(R.color.BASE_GREEN) : getResources().getColor(R.color.BASE_PURPPLE));
         toolbar.setBackgroundColor(editModeActive ? getResources().getColor(R.color.BASE_GREEN) : getResources().getColor(R.color.BASE_PURPPLE));
-        toolbar.setTitle(editModeActive ? getString(R.string.edit) : getString(R.string.profile));
+        getSupportActionBar().setTitle(editModeActive ? getString(R.string.edit) : getString(R.string.profile));
         try {
             textUserName.setEnabled(editModeActive);
             textPassword.setEnabled(editModeActive);

@@ -109,11 +109,12 @@ public class TeacherHomeTest extends AppTest {
         assertTrue(((TextView) row.findViewById(R.id.textViewPickperson)).getText().toString().contains("祖母"));
     }
 
-    /** A teacher of two classes switches from the drawer; the board then shows the other class. */
+    /** The home opens titled with its class; a teacher of two classes switches from the drawer, and the board then shows the other one. */
     @Test
     public void switchClass() {
         server.store().byId("users", "2").add("roomIds", Store.array(List.of("1", "2")));
         TeacherActivity home = openHome();
+        assertEquals("ひよこ組", home.toolbar.getTitle().toString());
         NavigationView drawer = home.findViewById(R.id.nav_view_teacher);
         click(drawer.getHeaderView(0).findViewById(R.id.rlSwitchUser));
         chooseItem(1);

@@ -505,7 +505,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
             return;
         }
 
-        toolbar.setTitle(isShareGPS ? getString(R.string.bus_moving) : "");
+        getSupportActionBar().setTitle(isShareGPS ? getString(R.string.bus_moving) : "");
 
         int toolbarColor = ContextCompat.getColor(this, isShareGPS ? R.color.BASE_GREEN : R.color.darkGray);
         changeStatusBarColor(toolbarColor);

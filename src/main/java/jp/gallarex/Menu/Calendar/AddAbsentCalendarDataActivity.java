@@ -186,9 +186,9 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		if(editMode)
-			toolbar.setTitle(R.string.update_absent_schedule);
+			getSupportActionBar().setTitle(R.string.update_absent_schedule);
 		else
-			toolbar.setTitle("");
+			getSupportActionBar().setTitle("");
 	}
 
 	/**

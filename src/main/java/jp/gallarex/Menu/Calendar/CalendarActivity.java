@@ -170,7 +170,7 @@ public class CalendarActivity extends BaseAppCompatActivity {
     }
 
     private void initCalendar() {
-        toolbar.setTitle(getString(R.string.calendar) + " " + DeviceInfo.getCurrentDateDate());
+        getSupportActionBar().setTitle(getString(R.string.calendar) + " " + DeviceInfo.getCurrentDateDate());
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override

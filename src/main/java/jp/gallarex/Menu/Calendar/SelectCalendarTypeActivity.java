@@ -100,7 +100,7 @@ public class SelectCalendarTypeActivity extends BaseAppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle(DeviceInfo.convertLongtoDateAndDay(selectDate));
+        getSupportActionBar().setTitle(DeviceInfo.convertLongtoDateAndDay(selectDate));
     }
 
     @OnClick(R.id.onTopRL)

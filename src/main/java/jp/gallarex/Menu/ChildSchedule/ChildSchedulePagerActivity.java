@@ -80,7 +80,7 @@ public class ChildSchedulePagerActivity extends BaseAppCompatActivity {
         // The home arrow enabled here is handled in onOptionsItemSelected.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle(DeviceInfo.convertDateToCustomDate(DeviceInfo.createDateFromStringNoTimeZone(selectDate)));
+        getSupportActionBar().setTitle(DeviceInfo.convertDateToCustomDate(DeviceInfo.createDateFromStringNoTimeZone(selectDate)));
     }
 
     private void setPager() {

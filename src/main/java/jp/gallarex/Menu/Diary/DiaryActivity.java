@@ -281,10 +281,10 @@ public class DiaryActivity extends BaseAppCompatActivity {
             toolbar.setBackgroundColor(getResources().getColor(R.color.BASE_PASTLEBLUE));
             appbar.setBackgroundColor(getResources().getColor(R.color.BASE_PASTLEBLUE));
             btnAddNew.setVisibility(View.GONE);
-            toolbar.setTitle(childName + getString(R.string.report));
+            getSupportActionBar().setTitle(childName + getString(R.string.report));
         } else {
             changeStatusBarColor(getResources().getColor(R.color.darkGray));
-            toolbar.setTitle(childName + " " + getString(R.string.contact_book));
+            getSupportActionBar().setTitle(childName + " " + getString(R.string.contact_book));
         }
     }
 

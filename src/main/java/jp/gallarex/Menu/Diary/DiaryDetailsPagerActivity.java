@@ -96,9 +96,9 @@ public class DiaryDetailsPagerActivity extends BaseAppCompatActivity {
         // Guardians see only the date and day. Other user types see the child's name before a
         // short date.
         if (DeviceInfo.getUserType().equals("GUARDIAN")) {
-            toolbar.setTitle(DeviceInfo.convertLongtoDateAndDay(diaryDate));
+            getSupportActionBar().setTitle(DeviceInfo.convertLongtoDateAndDay(diaryDate));
         } else {
-            toolbar.setTitle(childName + " " + DeviceInfo.convertLongtoShortDate(diaryDate));
+            getSupportActionBar().setTitle(childName + " " + DeviceInfo.convertLongtoShortDate(diaryDate));
         }
     }
 

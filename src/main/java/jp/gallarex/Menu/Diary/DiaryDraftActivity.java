@@ -115,9 +115,9 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
         appbar.setBackgroundColor(getResources().getColor(R.color.BASE_YELLOW));
         toolbar.setBackgroundColor(getResources().getColor(R.color.BASE_YELLOW));
         if (DeviceInfo.getUserType().equals("GUARDIAN")) {
-            toolbar.setTitle(R.string.draft);
+            getSupportActionBar().setTitle(R.string.draft);
         } else {
-            toolbar.setTitle(childName + ": " + getString(R.string.draft));
+            getSupportActionBar().setTitle(childName + ": " + getString(R.string.draft));
         }
     }
 

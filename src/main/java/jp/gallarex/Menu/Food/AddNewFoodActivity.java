@@ -250,11 +250,11 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
 
         // Any mode other than MORNING or LUNCH gets the dinner title.
         if (mode.equals("MORNING")) {
-            toolbar.setTitle(getString(R.string.breakfast_registration) + DeviceInfo.convertLongtoStringDate(selectDate));
+            getSupportActionBar().setTitle(getString(R.string.breakfast_registration) + DeviceInfo.convertLongtoStringDate(selectDate));
         } else if (mode.equals("LUNCH")) {
-            toolbar.setTitle(getString(R.string.lunch_registration) + DeviceInfo.convertLongtoStringDate(selectDate));
+            getSupportActionBar().setTitle(getString(R.string.lunch_registration) + DeviceInfo.convertLongtoStringDate(selectDate));
         } else {
-            toolbar.setTitle(getString(R.string.dinner_registration) + DeviceInfo.convertLongtoStringDate(selectDate));
+            getSupportActionBar().setTitle(getString(R.string.dinner_registration) + DeviceInfo.convertLongtoStringDate(selectDate));
 
         }
     }

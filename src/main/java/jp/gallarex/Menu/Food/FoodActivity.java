@@ -136,7 +136,7 @@ public class FoodActivity extends BaseAppCompatActivity {
     }
 
     private void initCalendar() {
-        toolbar.setTitle(getString(R.string.meal) + " " + DeviceInfo.getCurrentDateDate());
+        getSupportActionBar().setTitle(getString(R.string.meal) + " " + DeviceInfo.getCurrentDateDate());
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override

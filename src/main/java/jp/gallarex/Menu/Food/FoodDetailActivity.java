@@ -196,7 +196,7 @@ public class FoodDetailActivity extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // This runs before onEvent, so the title date comes from the intent.
-        toolbar.setTitle(getString(R.string.menu_meal) + DeviceInfo.convertLongtoStringDate(selectDate));
+        getSupportActionBar().setTitle(getString(R.string.menu_meal) + DeviceInfo.convertLongtoStringDate(selectDate));
     }
 
     /**

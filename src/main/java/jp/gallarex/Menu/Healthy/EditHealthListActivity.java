@@ -150,23 +150,23 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
 
             switch (currentSelectPage){
                 case 0:
-                    toolbar.setTitle(getString(R.string.sleeping_hours));
+                    getSupportActionBar().setTitle(getString(R.string.sleeping_hours));
                     parseSleep();
                     break;
                 case 1:
-                    toolbar.setTitle(getString(R.string.body_temperature));
+                    getSupportActionBar().setTitle(getString(R.string.body_temperature));
                     parseTemperature();
                     break;
                 case 2:
-                    toolbar.setTitle(getString(R.string.weight));
+                    getSupportActionBar().setTitle(getString(R.string.weight));
                     parseWeight();
                     break;
                 case 3:
-                    toolbar.setTitle(getString(R.string.height));
+                    getSupportActionBar().setTitle(getString(R.string.height));
                     parseHeight();
                     break;
                 case 4:
-                    toolbar.setTitle(getString(R.string.allergies));
+                    getSupportActionBar().setTitle(getString(R.string.allergies));
                     parseAllergy();
                     // Loads the allergy categories that showAllergyInsertView later offers as
                     // choices.

@@ -101,13 +101,13 @@ public class ResearchPersonalityActivity extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         if (mode.equals(PERSONALITY)) {
-            toolbar.setTitle(getString(R.string.personality));
+            getSupportActionBar().setTitle(getString(R.string.personality));
         } else if (mode.equals(CONSTITUTION)) {
-            toolbar.setTitle(getString(R.string.constitution));
+            getSupportActionBar().setTitle(getString(R.string.constitution));
         } else if (mode.equals(MEDICAL)) {
-            toolbar.setTitle(getString(R.string.hospital_history));
+            getSupportActionBar().setTitle(getString(R.string.hospital_history));
         } else {
-            toolbar.setTitle("");
+            getSupportActionBar().setTitle("");
         }
     }
 

@@ -118,7 +118,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
         // An albumId of 0 means a plain upload that starts from the caller's URLs. Any other value
         // targets that album, starts with an empty list and uses the album name as the title.
         if (albumId == 0) {
-            toolbar.setTitle(R.string.upload_photo);
+            getSupportActionBar().setTitle(R.string.upload_photo);
 
             List<String> existingImageUrls;
             // On recreation the saved models replace the intent's URL list, so photos added or
@@ -139,7 +139,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
                 }
             }
         } else {
-            toolbar.setTitle(albumName);
+            getSupportActionBar().setTitle(albumName);
         }
 
         fullSpan = getFullSpan();

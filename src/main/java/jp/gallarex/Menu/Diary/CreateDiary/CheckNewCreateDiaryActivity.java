@@ -228,7 +228,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             setPickPersonAvatar(DeviceInfo.getPickPerson());
 
         } else {
-            toolbar.setTitle(DeviceInfo.getChildName() +": "+ createMode.getTitle(this));
+            getSupportActionBar().setTitle(DeviceInfo.getChildName() +": "+ createMode.getTitle(this));
 
             tvName.setText(DeviceInfo.getUserName());
             CustomPicasso.getImageLoader(this).

@@ -219,7 +219,7 @@ public class CreateClockActivity extends BaseAppCompatActivity {
         if(targetDate != null) {
             title = title + " " + DeviceInfo.convertLongtoStringDate(targetDate);
         }
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     // 入力済みのマップデータをボタンに反映

@@ -259,9 +259,9 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
 
     private void setToolbarTitle() {
         if (DeviceInfo.getUserType().equals("GUARDIAN")) {
-            toolbar.setTitle(DeviceInfo.getUserName() + ": " + createMode.getTitle(this));
+            getSupportActionBar().setTitle(DeviceInfo.getUserName() + ": " + createMode.getTitle(this));
         } else {
-            toolbar.setTitle(DeviceInfo.getChildName() + ": " + createMode.getTitle(this));
+            getSupportActionBar().setTitle(DeviceInfo.getChildName() + ": " + createMode.getTitle(this));
         }
     }
 

@@ -206,7 +206,7 @@ public class CreateNewDiaryForGuardianActivity extends BaseAppCompatActivity imp
     } else if (createMode.isUpdate()) {
       title = createMode.getTitle(this);
     }
-    toolbar.setTitle(title);
+    getSupportActionBar().setTitle(title);
   }
 
   /**
