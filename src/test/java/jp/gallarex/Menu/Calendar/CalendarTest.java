@@ -59,14 +59,7 @@ public class CalendarTest extends AppTest {
         login("enchou", "enchou1234");
         CalendarActivity calendar = start(CalendarActivity.class);
         settle();
-        click(calendar.findViewById(R.id.btnAddNew));
-        SelectCalendarTypeActivity select = start(SelectCalendarTypeActivity.class, nextIntent(calendar));
-        click(select.findViewById(R.id.onTopRL));
-        AddNewCalendarActivity editor = start(AddNewCalendarActivity.class, nextIntent(select));
-        Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, 16);
-        editor.onTimeSet(at);
-        editor.editTextTitle.setText("遠足");
+        AddNewCalendarActivity editor = newEntry(calendar, "遠足");
         click(editor.findViewById(R.id.textViewShareType));
         chooseItem(0);
         click(editor.findViewById(R.id.btnPost));
@@ -168,14 +161,7 @@ public class CalendarTest extends AppTest {
         login("sensei", "sensei1234");
         CalendarActivity calendar = start(CalendarActivity.class);
         settle();
-        click(calendar.findViewById(R.id.btnAddNew));
-        SelectCalendarTypeActivity select = start(SelectCalendarTypeActivity.class, nextIntent(calendar));
-        click(select.findViewById(R.id.onTopRL));
-        AddNewCalendarActivity editor = start(AddNewCalendarActivity.class, nextIntent(select));
-        Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, 16);
-        editor.onTimeSet(at);
-        editor.editTextTitle.setText("運動会");
+        AddNewCalendarActivity editor = newEntry(calendar, "運動会");
         click(editor.findViewById(R.id.cbQuestion));
         click(editor.findViewById(R.id.rlQ3));
         click(editor.findViewById(R.id.textViewShareType));
@@ -267,6 +253,19 @@ public class CalendarTest extends AppTest {
 
     private JsonObject schedule(String title) {
         return server.store().first("schedules", "title", title);
+    }
+
+    /** The add button, then a plain entry: the editor with today 16:00 and the title filled in. */
+    private static AddNewCalendarActivity newEntry(CalendarActivity calendar, String title) {
+        click(calendar.findViewById(R.id.btnAddNew));
+        SelectCalendarTypeActivity select = start(SelectCalendarTypeActivity.class, nextIntent(calendar));
+        click(select.findViewById(R.id.onTopRL));
+        AddNewCalendarActivity editor = start(AddNewCalendarActivity.class, nextIntent(select));
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 16);
+        editor.onTimeSet(at);
+        editor.editTextTitle.setText(title);
+        return editor;
     }
 
     private static Date day(int offset) {
