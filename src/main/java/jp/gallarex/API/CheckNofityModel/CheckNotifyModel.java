@@ -3,6 +3,7 @@ package jp.gallarex.API.CheckNofityModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,9 +53,9 @@ public class CheckNotifyModel implements Serializable {
         if (list != null && list.size() > 100) { // Cap at 100 items
             // Sort by time, most recent first
             Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
-            // Keeps the 100 newest. The result is a view over the sorted list, so that list stays
+            // Keeps the 100 newest. The result is a copy, so the sorted list is no longer
             // referenced.
-            list = list.subList(0, 100);
+            list = new ArrayList<>(list.subList(0, 100));
         }
     }
 }
