@@ -55,6 +55,11 @@ public abstract class ErrorHandlingCallback<T> implements Callback<T> {
             return;
         }
 
+        if (activity == null) {
+            EventBus.getDefault().post(new BusEventSignOut(true));
+            return;
+        }
+
         final SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
         dialog.setTitleText(activity.getString(R.string.authentication_error));
         dialog.setContentText(activity.getString(R.string.auth_error_logout));
