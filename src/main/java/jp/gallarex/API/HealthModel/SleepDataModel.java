@@ -120,9 +120,11 @@ public class SleepDataModel {
 	private SleepDataModel copyWithNewDate(long dateInMils) {
         // Both set times move by the same amount as the date, so they keep their clock time.
         // Moving the date two days turns 22:00 on day 1 into 22:00 on day 3. Unset times stay -1.
-        final long diff = dateInMils - this.date;
+        final long baseDate = this.hasDate ? this.date
+                : withoutTimeComponent(this.hasSleepTime ? this.sleepTime : this.awakeTime);
+        final long diff = dateInMils - baseDate;
 
-        if (diff == 0) {
+        if (diff == 0 && this.hasDate) {
             return new SleepDataModel(this);
         }
 
