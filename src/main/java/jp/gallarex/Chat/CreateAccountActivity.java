@@ -634,6 +634,9 @@ public class CreateAccountActivity extends ChatActivity implements DatePickerDia
                 showProgressBar(false);
                 ArrayList<String> urls = response.body();
                 if (urls == null) {
+                    addChatMessage(getString(R.string.photo_upload_error_message), iconResId);
+                    action.setEnabled(true);
+                    nextStep();
                     return;
                 }
                 account.avatarUrl = urls.get(0);
