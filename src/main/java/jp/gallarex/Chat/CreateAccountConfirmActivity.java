@@ -99,13 +99,17 @@ public class CreateAccountConfirmActivity extends BaseAppCompatActivity {
   }
 
   /**
-   * On a response, the login and password saved are the ones entered on this screen, not values
+   * On a successful response, the login and password saved are the ones entered on this screen, not values
    * read from the response.
    */
   public void register(View view) {
     Client.API.teacherSignUp(getPostParams()).enqueue(new CustomCallback<LoginModel>() {
       @Override
       public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+        if (!response.isSuccessful()) {
+          Toast.makeText(activity, R.string.error_registration, Toast.LENGTH_LONG).show();
+          return;
+        }
         DeviceInfo.saveLoginInformation(response.body(), account.login, account.password, 0);
         // -1 is the value of Activity.RESULT_OK.
         setResult(-1);
