@@ -269,7 +269,12 @@ public class CreateDangerListActivity extends ChatActivity {
       public void onResponse(Call<ArrayList<String>> call, Response<ArrayList<String>> response) {
         showProgressBar(false);
         ArrayList<String> urls = response.body();
-        if (urls == null) return;
+        if (urls == null) {
+          photoBtn.setEnabled(true);
+          photoBtn.setText(R.string.chat_child_photo_hint);
+          addChatMessage(getString(R.string.photo_upload_error_message));
+          return;
+        }
         // Only the first returned URL is kept.
         params.put("dangerImage", urls.get(0));
         photoBtn.setVisibility(View.GONE);
@@ -281,6 +286,7 @@ public class CreateDangerListActivity extends ChatActivity {
       @Override
       public void onFailure(Call<ArrayList<String>> call, Throwable t) {
         photoBtn.setEnabled(true);
+        photoBtn.setText(R.string.chat_child_photo_hint);
         addChatMessage(getString(R.string.photo_upload_error_message));
         // The button is re-enabled for a retry. nextStep runs here without incrementing
         // currentStepCount.
