@@ -417,7 +417,7 @@ public class NotifyFromActivity extends ChatActivity {
         Client.API.surveyAppend(params).enqueue(new CustomCallback<SurveyModel>() {
             @Override
             public void onResponse(Call<SurveyModel> call, Response<SurveyModel> response) {
-                // The step advances whether or not the server accepted the answer.
+                // The step advances only when the server accepted the answer.
                 handleSurveyResponse(response, true);
             }
         });
@@ -451,7 +451,7 @@ public class NotifyFromActivity extends ChatActivity {
             surveyId = model.getSurveyId();
         }
         // Only answer posts advance the chat. The initial lookup passes false.
-        if (handleControl) {
+        if (handleControl && response.isSuccessful()) {
             currentStepCount++;
             nextStep();
         }
