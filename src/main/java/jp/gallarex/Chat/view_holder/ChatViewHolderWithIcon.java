@@ -47,6 +47,7 @@ public abstract class ChatViewHolderWithIcon extends ChatViewHolder {
         // With no icon URL, a local resource is shown instead, so iconResourceId must be set when
         // iconUrl is empty.
         if (CheckStringUtils.isEmpty(item.iconUrl)) {
+            CustomPicasso.getImageLoader(context).cancelRequest(icon);
             icon.setImageResource(item.iconResourceId);
         } else {
             CustomPicasso.getImageLoader(context)
@@ -63,6 +64,7 @@ public abstract class ChatViewHolderWithIcon extends ChatViewHolder {
         // A local bitmap takes precedence over imageUrl; the second getBitmap call returns the
         // cached instance.
         if(item.getBitmap() != null){
+            CustomPicasso.getImageLoader(context).cancelRequest(image);
             image.setImageBitmap(item.getBitmap());
         }else{
             CustomPicasso.getImageLoader(context).load(item.imageUrl)
