@@ -173,6 +173,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
                         // parallel calls returns first.
                         stopLoading();
                         nurseryModel = response.body();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -190,6 +191,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
                     public void onResponse(Call<ChildTimeShiftModel> call, Response<ChildTimeShiftModel> response) {
                         stopLoading();
                         childTimeShiftModel = response.body();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -213,6 +215,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
                 public void onResponse(Call<SchSettingDetailModel> call, Response<SchSettingDetailModel> response) {
                     stopLoading();
                     schoolModel = response.body();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -359,7 +362,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
 
         // pushState to item index: "1"→0, "2"→1, "3"→2, anything else (including "0")→3 (off).
         int index;
-        switch (model.getPushState()) {
+        switch (String.valueOf(model.getPushState())) {
             case "1":
                 index = 0;
                 break;
@@ -587,7 +590,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
             // Shifts pushState "0".."3" to 1..4, with -1 for unknown values. Only 2 (custom,
             // pushState "1") allows editing times.
             int type;
-            switch (model.getPushState()) {
+            switch (String.valueOf(model.getPushState())) {
                 case "0":
                     type = 1;
                     break;
@@ -638,7 +641,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
             // from an earlier state.
             holder.startTimeText.setTextSize(20f);
             holder.finishTimeText.setTextSize(20f);
-            switch (model.getPushState()) {
+            switch (String.valueOf(model.getPushState())) {
 
                 case "1": /* custom */
                     if (model.getStartTime() == null || model.getStartTime().equals("")) {
