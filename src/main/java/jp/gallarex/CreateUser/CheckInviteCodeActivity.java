@@ -102,6 +102,7 @@ public class CheckInviteCodeActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailure(Call<SpecificSchoolInfo> call, Throwable t) {
+                stopLoading();
                 super.onFailure(call, t);
                 // Network failures show the same "invitation not found" message as a rejected
                 // code.
