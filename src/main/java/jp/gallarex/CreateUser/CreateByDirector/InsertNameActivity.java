@@ -180,7 +180,9 @@ public class InsertNameActivity extends BaseAppCompatActivity {
                 public void onResponse(Call<CheckUsable> call, Response<CheckUsable> response) {
                     super.onResponse(call, response);
                     CheckUsable model = response.body();
-                    if (model.canUse()) {
+                    if (model == null) {
+                        postFaild("");
+                    } else if (model.canUse()) {
                         postCreateNewUser(loginName);
                     } else {
                         createAccount();
