@@ -191,11 +191,17 @@ public class CreateUserActivity extends BaseActivity {
             @Override public void onResponse(Call<CheckUsable> call, Response<CheckUsable> response) {
                 // The CustomCallback handling runs before the body is read.
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().canUse()) {
 
                     Client.API.checkUsableEmail(textEmail.getText().toString()).enqueue(new CustomCallback<CheckUsable>() {
                         @Override public void onResponse(Call<CheckUsable> call, Response<CheckUsable> response) {
                             super.onResponse(call, response);
+                            if (response.body() == null) {
+                                return;
+                            }
                             if (response.body().canUse()) {
                                 startNextActivity(map);
                             } else {
