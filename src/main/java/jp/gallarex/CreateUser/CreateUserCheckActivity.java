@@ -204,6 +204,9 @@ public class CreateUserCheckActivity extends BaseAppCompatActivity {
             public void onResponse(Call<CheckUsable> call, Response<CheckUsable> response) {
                 super.onResponse(call, response);
                 stopLoading();
+                if (response.body() == null) {
+                    return;
+                }
                 // The email is checked only after the login name comes back usable.
                 if (!response.body().canUse()) {
                     // Marks the field with the "already used" error text.
@@ -214,7 +217,7 @@ public class CreateUserCheckActivity extends BaseAppCompatActivity {
                         @Override
                         public void onResponse(Call<CheckUsable> call, Response<CheckUsable> response) {
                             super.onResponse(call, response);
-                            if (!response.body().canUse()) {
+                            if (response.body() != null && !response.body().canUse()) {
                                 textEmail.validate("\\d+", getString(R.string.error_email_used));
                             }
                         }
@@ -251,12 +254,20 @@ public class CreateUserCheckActivity extends BaseAppCompatActivity {
         CustomCallback<LoginModel> onData = new CustomCallback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
-                osSuccess(response);
+                if (response.isSuccessful() && response.body() != null) {
+                    osSuccess(response);
+                } else {
+                    stopLoading();
+                    Toast.makeText(CreateUserCheckActivity.this, R.string.error_registration, Toast.LENGTH_LONG).show();
+                }
             }
 
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
+                super.onFailure(call, t);
+                stopLoading();
+                Toast.makeText(CreateUserCheckActivity.this, R.string.error_registration, Toast.LENGTH_LONG).show();
             }
 
         };
@@ -341,7 +352,7 @@ public class CreateUserCheckActivity extends BaseAppCompatActivity {
                 mSweetAlertDialog.dismissWithAnimation();
                 Intent intent = new Intent(CreateUserCheckActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 CreateUserCheckActivity.this.startActivity(intent);
                 CreateUserCheckActivity.this.finish();
             }
