@@ -69,7 +69,11 @@ public class CreateUserPostActivity extends BaseActivity {
         CustomCallback<LoginModel> callback = new CustomCallback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
-                osSuccess(response);
+                if (response.isSuccessful()) {
+                    osSuccess(response);
+                } else {
+                    btnLogin.setProgress(-1);
+                }
             }
 
             @Override
