@@ -332,6 +332,14 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
         colors.add(getResources().getColor(R.color.BASE_RED));
         colors.add(getResources().getColor(R.color.BASE_BLUE));
 
+        relativeLayoutHealth.setVisibility(View.GONE);
+        relativeLayoutDiary.setVisibility(View.GONE);
+        relativeLayoutNotification.setVisibility(View.GONE);
+        relativeLayoutAlbum.setVisibility(View.GONE);
+        relativeLayoutCalendar.setVisibility(View.GONE);
+        relativeLayoutFood.setVisibility(View.GONE);
+        relativeLayoutBus.setVisibility(View.GONE);
+        relativeLayoutLate.setVisibility(View.GONE);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).equals("0")) {
                 relativeLayoutHealth.setVisibility(View.VISIBLE);
