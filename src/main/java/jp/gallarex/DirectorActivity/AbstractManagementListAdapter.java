@@ -72,9 +72,9 @@ abstract class AbstractManagementListAdapter<T> extends ArrayAdapter<T> {
       @Override
       public boolean onLongClick(View view) {
         onLongClickItem(item);
-        // Returning false leaves the long press unconsumed, so the click listener can also fire
+        // Returning true consumes the long press, so the click listener does not also fire
         // when the finger lifts.
-        return false;
+        return true;
       }
     });
 
