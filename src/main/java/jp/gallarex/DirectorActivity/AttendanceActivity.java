@@ -57,6 +57,7 @@ public class AttendanceActivity extends BaseAppCompatActivity {
     Button buttonChildSelect;
 
     private Date noteTS; // 今日の時刻
+    private Thread clockThread; // 時計更新スレッド
 
     /**
      * アクティビティ開始メソッド
@@ -125,6 +126,18 @@ public class AttendanceActivity extends BaseAppCompatActivity {
         buttonTeacherSelect.setVisibility(DeviceInfo.getCustomSettingOption().disableTeacherAttendance() ? View.INVISIBLE : View.VISIBLE);
     }
 
+    /**
+     * 破棄時に実行
+     */
+    @Override
+    protected void onDestroy() {
+        if (clockThread != null) {
+            clockThread.interrupt();
+            clockThread = null;
+        }
+        super.onDestroy();
+    }
+
     private void setClockColor(int colorId) {
         dateTextView.setTextColor(ContextCompat.getColor(this, colorId));
         clockTextView.setTextColor(ContextCompat.getColor(this, colorId));
@@ -159,6 +172,7 @@ public class AttendanceActivity extends BaseAppCompatActivity {
                 }
             };
             t.start();
+            clockThread = t;
         }
     }
 
