@@ -97,7 +97,7 @@ public class AttendanceCheckChildDialogFragment extends AbstractAttendanceCheckD
 
     @Override
     protected void postLeave() {
-        Client.API.postAttendanceChild(childData.id, childData.finishTime, String.valueOf(DeviceInfo.getCurrentMilliSecond())).enqueue(new CustomCallback<ResponseBody>() {
+        Client.API.postAttendanceChild(childData.id, childData.startTime, String.valueOf(DeviceInfo.getCurrentMilliSecond())).enqueue(new CustomCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
