@@ -88,7 +88,7 @@ public class AttendanceCheckTeacherDialogFragment extends AbstractAttendanceChec
 
     @Override
     protected void postLeave() {
-        Client.API.postAttendanceTeacher(teacherData.id, teacherData.finishTime, String.valueOf(DeviceInfo.getCurrentMilliSecond())).enqueue(new CustomCallback<ResponseBody>() {
+        Client.API.postAttendanceTeacher(teacherData.id, teacherData.startTime, String.valueOf(DeviceInfo.getCurrentMilliSecond())).enqueue(new CustomCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
