@@ -130,6 +130,9 @@ public class AttendanceListFragment extends Fragment {
             public void onResponse (Call<TeacherList> call, Response<TeacherList> response) {
                 super.onResponse(call, response);
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    return;
+                }
                 // The adapter is stored so that later views reuse these results.
                 adapter = new AttendanceTeacherListAdapter(getActivity(), response.body().list);
                 recyclerView.setAdapter(adapter);
@@ -151,6 +154,9 @@ public class AttendanceListFragment extends Fragment {
             public void onResponse (Call < AttendanceChildrenList > call, Response<AttendanceChildrenList> response){
                 super.onResponse(call, response);
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    return;
+                }
                 adapter = new AttendanceChildListAdapter(getActivity(), response.body().list);
                 recyclerView.setAdapter(adapter);
             }
