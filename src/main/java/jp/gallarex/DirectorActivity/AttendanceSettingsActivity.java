@@ -98,6 +98,11 @@ public class AttendanceSettingsActivity extends BaseAppCompatActivity {
         Client.API.postSchoolSetting(map).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(AttendanceSettingsActivity.this, R.string.failed_data_loading_description, Toast.LENGTH_SHORT).show();
+                    stopLoading();
+                    return;
+                }
                 Toast.makeText(AttendanceSettingsActivity.this, R.string.edit_success, Toast.LENGTH_SHORT).show();
                 stopLoading();
                 // Refreshes the profile so later reads of getEnableLatePush match the saved value.
