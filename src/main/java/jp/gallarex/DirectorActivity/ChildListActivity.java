@@ -133,7 +133,7 @@ public class ChildListActivity extends AbstractManagementListActivity {
                 }
             } catch (Exception e) {
                 // The error dialog closes itself after 3.5 seconds.
-                final SweetAlertDialog errorDialog = new SweetAlertDialog(getBaseContext(), SweetAlertDialog.ERROR_TYPE);
+                final SweetAlertDialog errorDialog = new SweetAlertDialog(ChildListActivity.this, SweetAlertDialog.ERROR_TYPE);
                 errorDialog.setTitleText(getString(R.string.failed_data_loading));
                 errorDialog.setContentText(getString(R.string.failed_data_loading_description));
                 errorDialog.show();
