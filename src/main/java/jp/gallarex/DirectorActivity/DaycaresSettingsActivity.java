@@ -123,7 +123,12 @@ public class DaycaresSettingsActivity extends BaseAppCompatActivity implements N
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
-                Toast.makeText(DaycaresSettingsActivity.this, R.string.edit_success, Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful()) {
+                    Toast.makeText(DaycaresSettingsActivity.this, R.string.edit_success, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(DaycaresSettingsActivity.this, R.string.failed_data_loading_description, Toast.LENGTH_SHORT).show();
+                    parseDate();
+                }
             }
 
             @Override
