@@ -107,6 +107,12 @@ public class DiarySettingActivity extends BaseAppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
+                if (!response.isSuccessful()) {
+                    // Restores the switch to its state before the tap, since the change was not saved.
+                    switchEasyMode.setChecked(!switchEasyMode.isChecked());
+                    Toast.makeText(DiarySettingActivity.this, R.string.update_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(DiarySettingActivity.this, R.string.edit_success, Toast.LENGTH_SHORT).show();
             }
 
