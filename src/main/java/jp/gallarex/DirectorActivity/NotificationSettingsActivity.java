@@ -95,13 +95,18 @@ public class NotificationSettingsActivity extends BaseAppCompatActivity {
         });
     }
 
-    private void postSchoolSetting(boolean isMailSend) {
+    private void postSchoolSetting(final boolean isMailSend) {
         Map<String, Object> params = new HashMap<>();
         // Sent as the strings "1" and "0", the same form the load reads back.
         params.put("blogMailSend", isMailSend ? "1" : "0");
         Client.API.postSchoolSetting(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    mailSwitch.setChecked(!isMailSend);
+                    Toast.makeText(NotificationSettingsActivity.this,R.string.failed_data_loading_description, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(NotificationSettingsActivity.this, R.string.edit_success, Toast.LENGTH_SHORT).show();
             }
 
