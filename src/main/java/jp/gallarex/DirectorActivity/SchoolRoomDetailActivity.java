@@ -266,10 +266,14 @@ public class SchoolRoomDetailActivity extends BaseAppCompatActivity {
                 super.onResponse(call, response);
 
                 stopLoading();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(SchoolRoomDetailActivity.this, R.string.failed_edit, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(SchoolRoomDetailActivity.this, R.string.complete_class_edit, Toast.LENGTH_SHORT).show();
 
-                // The local model and header change only in onResponse. On failure they keep the
-                // old remark.
+                // The local model and header change only on a successful response. Otherwise they
+                // keep the old remark.
                 roomTitleModel.setRemark(inputText);
 
                 headerSchoolText.setText(inputText);
