@@ -175,6 +175,10 @@ public class SchoolRoomListActivity extends AbstractManagementListActivity {
                 // Loading is stopped before fetchAndSetAdapter, which starts its own loading for
                 // the reload.
                 stopLoading();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(SchoolRoomListActivity.this, R.string.error_registration, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 fetchAndSetAdapter();
                 Toast.makeText(SchoolRoomListActivity.this, R.string.complete_add_class, Toast.LENGTH_SHORT).show();
             }
@@ -249,6 +253,9 @@ public class SchoolRoomListActivity extends AbstractManagementListActivity {
 
                 // New wrappers mean new random colors on every fetch, including after an add or a
                 // delete.
+                if (response.body() == null) {
+                    return;
+                }
                 List<RoomTitleWithColor> items = new ArrayList<>();
                 for (RoomTitleModel titleModel : response.body().getList()) {
                     items.add(new RoomTitleWithColor(titleModel));
