@@ -112,8 +112,8 @@ public class SchoolSettingsActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Any response that reaches onResponse shows the completion toast, whatever its status code.
-     * Only onFailure reports an error.
+     * A response with a successful status code shows the completion toast.
+     * An error status code or onFailure reports an error.
      */
     public void schoolUpdate(String schoolName) {
         startLoading();
@@ -123,6 +123,10 @@ public class SchoolSettingsActivity extends BaseAppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
                 stopLoading();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(SchoolSettingsActivity.this, R.string.failed_edit_school_name, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(SchoolSettingsActivity.this, R.string.complete_edit_school_name, Toast.LENGTH_LONG).show();
             }
 
