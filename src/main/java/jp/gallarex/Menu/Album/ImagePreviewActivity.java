@@ -300,7 +300,10 @@ public class ImagePreviewActivity extends BaseAppCompatActivity {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-                loadPicasso();
+                imageView.setOnClickListener(v -> {
+                    imageView.setOnClickListener(null);
+                    loadPicasso();
+                });
             }
 
             @Override
@@ -493,6 +496,7 @@ public class ImagePreviewActivity extends BaseAppCompatActivity {
             saveBitmapToFile(path, fileName, bitmap, quality);
         } else {
             Log.d("LOG", "Couldn't create target directory.");
+            throw new IllegalStateException("Couldn't create target directory.");
         }
 
         String savedImagePath = Environment.getExternalStorageDirectory() + File.separator + DeviceInfo.getApplicationName() + File.separator + fileName;
@@ -505,12 +509,15 @@ public class ImagePreviewActivity extends BaseAppCompatActivity {
 
     private void saveBitmapToFile(File dir, String fileName, Bitmap bm, int quality) {
         File file = new File(dir, fileName);
-        // try-with-resources closes the stream even if compress fails. IO errors are only logged
-        // and never reach the caller.
+        // try-with-resources closes the stream even if compress fails. IO errors are logged and
+        // then passed on to the caller.
         try (FileOutputStream fOut = new FileOutputStream(file)) {
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fOut);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, quality, fOut)) {
+                throw new IOException("Couldn't write image file.");
+            }
         } catch (IOException e) {
             Log.e("LOG", "message", e);
+            throw new IllegalStateException(e);
         }
     }
 
