@@ -118,6 +118,9 @@ public class BusActionSelectViewActivity extends BaseAppCompatActivity {
                 stopLoading();
 
                 ChildGroupList sv = response.body();
+                if (sv == null) {
+                    return;
+                }
                 ArrayList<ChildGroup> groupList = sv.list;
                 // A null list and an empty list are treated the same way: no groups.
                 if( groupList != null && groupList.size()!=0) {
