@@ -171,7 +171,7 @@ public class BusGroupSelectListActivity extends BaseAppCompatActivity {
                 stopLoading();
 
                 ChildGroupList sv = response.body();
-                ArrayList<ChildGroup> groupList = sv.list;
+                ArrayList<ChildGroup> groupList = (sv != null && sv.list != null) ? sv.list : new ArrayList<ChildGroup>();
                 for( ChildGroup group: groupList) {
                     busGroupList.add(group);
                 }
