@@ -57,6 +57,7 @@ public class BusListActivity extends BaseAppCompatActivity {
 
     private DatabaseReference busMapRef;
     private ValueEventListener valueEventListener;
+    private boolean busListLoaded = false;
     /**
      * Holds the raw snapshots. The adapter shows them and the click handler indexes them by grid
      * position, so both must see the same list in the same order.
@@ -121,6 +122,15 @@ public class BusListActivity extends BaseAppCompatActivity {
         // stopped screen.
         if (busMapRef != null && valueEventListener != null) {
             busMapRef.removeEventListener(valueEventListener);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reattaches a read that was detached in onStop before it completed.
+        if (!busListLoaded && busMapRef != null && valueEventListener != null) {
+            busMapRef.addListenerForSingleValueEvent(valueEventListener);
         }
     }
 
@@ -202,6 +212,7 @@ public class BusListActivity extends BaseAppCompatActivity {
         valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                busListLoaded = true;
                 // Collect the buses and update the UI
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     // Children are appended in the order the database returns them and are never
@@ -221,6 +232,7 @@ public class BusListActivity extends BaseAppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // Getting the bus list failed, log a message
+                busListLoaded = true;
                 stopLoading();
                 // On failure nothing is shown to the user; the error goes only to the log.
                 Log.e(TAG, "getBusList:onCancelled", databaseError.toException());
