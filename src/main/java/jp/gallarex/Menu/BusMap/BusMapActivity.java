@@ -681,6 +681,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                stopLoading();
                 Toast.makeText(BusMapActivity.this, R.string.error_registration, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1105,13 +1106,15 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // The steps run in order, and any exception skips the rest. For example, with no last
-        // known location neither the camera move nor requestLocationUpdates happens.
+        // The steps run in order, and any exception skips the rest. With no last known location
+        // only the camera move is skipped.
         try {
             Location currentLocation = fusedLocationProviderApi.getLastLocation(mGoogleApiClient);
             Log.d("LOG", "currentLocation ------ " + currentLocation);
-            myLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-            moveMyPosition();
+            if (currentLocation != null) {
+                myLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+                moveMyPosition();
+            }
 
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
 
@@ -1403,11 +1406,14 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * Only flips the flag and the buttons. Position writes start when onLocationChanged next sees
-     * isShareGPS set.
+     * Flips the flag and the buttons, and creates the roll-call adapter if missing. Position writes
+     * start when onLocationChanged next sees isShareGPS set.
      */
     private void startSharingLocation() {
         isShareGPS = true;
+        if (adapter == null) {
+            setGridViewAdapter();
+        }
         changeToolbarColor();
         bus_attendance_button.setVisibility(View.VISIBLE);
         bus_delay_show_dialog_button.setVisibility(View.VISIBLE);
