@@ -168,6 +168,8 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        resetMyLatLngMarker();
+        moveMyPosition();
         // Without either location permission, the my-location layer and the long-press picker are
         // never installed, so a point can only come from an address search.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -267,7 +269,7 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
     }
 
     private void moveMyPosition() {
-        if (myLatLng==null) {
+        if (myLatLng==null || mMap==null) {
             return;
         }
         int level = 13;
@@ -328,33 +330,55 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
         if (myLatLng==null) {
             return;
         }
-        Geocoder coder = new Geocoder(this, Locale.getDefault());
-        List<Address> addresses;
-        try {
-            addresses = coder.getFromLocation(myLatLng.latitude,myLatLng.longitude,1);
-            if(!addresses.isEmpty()) {
-                Log.d("bus","reverse geo ----- " + addresses.get(0).toString());
-                Address address = addresses.get(0);
-                StringBuilder builder = new StringBuilder();
-                if (address.getAdminArea()!=null) {
-                    builder.append(address.getAdminArea().toString());
+        final LatLng target = myLatLng;
+        AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                Geocoder coder = new Geocoder(BusSettingActivity.this, Locale.getDefault());
+                List<Address> addresses;
+                try {
+                    addresses = coder.getFromLocation(target.latitude,target.longitude,1);
+                    if(!addresses.isEmpty()) {
+                        Log.d("bus","reverse geo ----- " + addresses.get(0).toString());
+                        Address address = addresses.get(0);
+                        StringBuilder builder = new StringBuilder();
+                        if (address.getAdminArea()!=null) {
+                            builder.append(address.getAdminArea().toString());
+                        }
+                        if (address.getLocality()!=null) {
+                            builder.append(address.getLocality().toString());
+                        }
+                        if (address.getSubLocality()!=null) {
+                            builder.append(address.getSubLocality().toString());
+                        }
+                        if (address.getThoroughfare()!=null) {
+                            builder.append(address.getThoroughfare().toString());
+                        }
+                        return builder.toString();
+                    }
+                } catch(IOException e) {
+                    e.printStackTrace();
                 }
-                if (address.getLocality()!=null) {
-                    builder.append(address.getLocality().toString());
-                }
-                if (address.getSubLocality()!=null) {
-                    builder.append(address.getSubLocality().toString());
-                }
-                if (address.getThoroughfare()!=null) {
-                    builder.append(address.getThoroughfare().toString());
-                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(@Nullable String text) {
+                super.onPostExecute(text);
                 // An empty result leaves the field as it was.
-                if (!builder.toString().equals("")) {
-                    inputAddress.setText(builder.toString());
+                if (text != null && !text.equals("")) {
+                    inputAddress.setText(text);
                 }
             }
-        } catch(IOException e) {
-            e.printStackTrace();
+        };
+        task.execute();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mGoogleApiClient!=null) {
+            mGoogleApiClient.connect();
         }
     }
 
