@@ -229,6 +229,8 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 						dialog.dismiss();
 
 						if (text.equals(getString(R.string.other_write_reson))) {
+							suspensionReason = "";
+							suspensionType = DeviceInfo.SchoolCustomizeType.NONE;
 							textReason.setEnabled(true);
 							textReason.setText("");
 							textReason.requestFocus();
@@ -244,6 +246,8 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 							});
 						}
 						else {
+							suspensionReason = "";
+							suspensionType = DeviceInfo.SchoolCustomizeType.NONE;
 							textReason.setText(text);
 							textReason.setEnabled(true);
 						}
@@ -388,9 +392,8 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 			keyValueMap.put("scheduleId", currentCalendarModelTitle.getScheduleId());
 		}
 
-		// Cleared once copied into the map. suspensionType stays set until the response, because
-		// the callback reads it.
-		suspensionReason = "";
+		// suspensionReason and suspensionType stay set until a successful response, so a repeated
+		// post sends them again and the callback can read suspensionType.
 
 		if(editMode){
 			Call<ResponseBody> callPost = Client.API.postEditCalendar(
@@ -440,6 +443,10 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 						finalDialog.show();
 					}
 
+					// Reset only on success, so a repeated post after an error keeps the suspension.
+					suspensionReason = "";
+					suspensionType = DeviceInfo.SchoolCustomizeType.NONE;
+
 					// After 2.5 s, the calendar is told to reload and CalendarActivity is opened,
 					// whether or not a success dialog was shown.
 					new Handler().postDelayed(() -> {
@@ -463,9 +470,6 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 					new Handler().postDelayed(pDialog::dismissWithAnimation, 2500);
 				}
 
-				// Reset on success and on error, so the next post starts without a suspension
-				// type.
-				suspensionType = DeviceInfo.SchoolCustomizeType.NONE;
 			}
 
 			@Override
@@ -478,8 +482,6 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 				pDialog.show();
 
 				new Handler().postDelayed(pDialog::dismissWithAnimation, 2500);
-
-				suspensionType = DeviceInfo.SchoolCustomizeType.NONE;
 			}
 		};
 	}
@@ -564,6 +566,9 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		if (finalDialog != null) {
 			finalDialog.dismiss();
 			finalDialog = null;
