@@ -516,10 +516,11 @@ public class AddNewCalendarActivity extends BaseAppCompatActivity implements Sim
             @Override
             public void onResponse(Call<Rooms> call, Response<Rooms> response) {
                 Rooms rooms = response.body();
+                AddNewCalendarActivity.this.stopLoading();
                 if (rooms == null) {
+                    Toast.makeText(AddNewCalendarActivity.this, R.string.failed_data_loading_description, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                AddNewCalendarActivity.this.stopLoading();
                 final School school = new School(DeviceInfo.getSchoolId(), DeviceInfo.getSchoolName());
                 List<String> items = new ArrayList<>();
                 for (Room r : rooms.list) {
@@ -529,11 +530,14 @@ public class AddNewCalendarActivity extends BaseAppCompatActivity implements Sim
                         .title(R.string.selectable_multiple_class)
                         .items(items)
                         .itemsCallbackMultiChoice(null, (dialog, which, text) -> {
-                            // An empty selection sets roomIdsPost to null and leaves postToRoom
-                            // and shareWithSelected as they were.
+                            // An empty selection sets roomIdsPost to null and clears postToRoom
+                            // and shareWithSelected.
                             if (which.length == 0) {
                                 Toast.makeText(AddNewCalendarActivity.this, R.string.prompt_select_class, Toast.LENGTH_LONG).show();
                                 AddNewCalendarActivity.this.roomIdsPost = null;
+                                AddNewCalendarActivity.this.postToRoom = false;
+                                AddNewCalendarActivity.this.shareWithSelected = false;
+                                AddNewCalendarActivity.this.setShareTimeTextUnselected();
                             } else {
                                 try {
                                     ArrayList<String> roomIdsTemp = new ArrayList<>();
