@@ -444,6 +444,9 @@ public class CalendarActivity extends BaseAppCompatActivity {
                     stopLoading();
                 }
                 try {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     List<CalendarListWithDate> calendarListWithDates = response.body();
                     // The body is cached before parsing so a later reloadData(true) can rebuild
                     // this month offline.
