@@ -316,6 +316,8 @@ public class DayCareActivity extends BaseAppCompatActivity {
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 Log.e("dayCare", t.getMessage(), t);
+                                showErrorDialog(getString(R.string.delete_fail), getString(R.string.retry_later));
+                                setCheckBox();
                             }
                         });
             }
@@ -387,6 +389,8 @@ public class DayCareActivity extends BaseAppCompatActivity {
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             Log.e("dayCare", t.getMessage(), t);
+                            showErrorDialog(getString(R.string.request_fail), getString(R.string.retry_later));
+                            setCheckBox();
                         }
                     });
         }
