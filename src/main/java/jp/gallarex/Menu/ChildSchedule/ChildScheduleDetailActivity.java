@@ -617,6 +617,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
             @Override
             public void onFailure(Call<ResponseBody> theCall, Throwable t) {
+                stopLoading();
                 postFaild(getString(R.string.post_failed));
             }
         });
