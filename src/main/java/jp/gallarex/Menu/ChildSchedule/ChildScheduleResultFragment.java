@@ -178,6 +178,9 @@ public class ChildScheduleResultFragment extends BaseFragment {
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
                 MonthlyReserveListModel model = response.body();
+                if (model == null) {
+                    return;
+                }
                 if (model.getList().size() > 0) {
                     // Only the first result of each reservation is kept; reservations with no
                     // results add no entry.
