@@ -165,6 +165,9 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
             @Override
             public void onResponse(Call<MonthlyReserveSettingListModel> call, Response<MonthlyReserveSettingListModel> response) {
                 stopLoading();
+                if (response.body() == null) {
+                    return;
+                }
                 int reservableLimitDay = response.body().reservableLimitDay;
                 int editableBeforeDay = response.body().editableBeforeDay;
                 usePickupPerson = response.body().usePickupPerson == 1;
@@ -631,6 +634,9 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
                 @Override
                 public void onResponse(Call<MonthlyReserveListModel> call, Response<MonthlyReserveListModel> response) {
                     stopLoading();
+                    if (response.body() == null) {
+                        return;
+                    }
                     if (response.body().getList().size() > 0) {
                         selectBtn.setAlpha(0.4f);
                         selectBtn.setEnabled(false);
