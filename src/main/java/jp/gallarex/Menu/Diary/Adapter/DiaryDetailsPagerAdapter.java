@@ -100,7 +100,7 @@ public class DiaryDetailsPagerAdapter   extends FragmentPagerAdapter {
     public void destroyAllItem(ViewPager viewPager) {
 
 
-        for (int i = 0; i < getCount()-1; i++) {
+        for (int i = 0; i < getCount(); i++) {
             try {
                 Object o = instantiateItem(viewPager, i);
                 if (o != null) {
