@@ -475,8 +475,10 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             return;
         }
 
-        // Loading starts before the possible overwrite dialog. It is stopped in the upload and
-        // post callbacks.
+        postScheduleDraftDateTime = null;
+        draftPost = draftUpdatePost;
+        // Loading starts here, stops while the overwrite dialog is open and restarts on confirm.
+        // It is stopped in the upload and post callbacks.
         startLoading();
         try {
             /*
@@ -486,6 +488,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             * overwrite */
                 if (DeviceInfo.getCompletedNewPostForToday()) {
                     if (createMode.isNewOrReply()) {
+                        stopLoading();
                         new SweetAlertDialog(this, 6)
                                 .setTitleText(getString(R.string.contact_book))
                                 .setContentText(getString(R.string.confirm_contact_already_registered))
@@ -494,6 +497,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismissWithAnimation();
+                                        startLoading();
                                         postData();
                                     }
                                 })
@@ -1025,7 +1029,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
     /**
      * The picked time of day is joined to the entry's date, not today's. A result earlier than now
      * is refused with a toast. The value still stays in postScheduleDraftDateTime until the next
-     * draft or schedule attempt.
+     * submit, draft or schedule attempt.
      */
     @Override
     public void onPositiveTimePickerResult(long timeLongData) {
@@ -1085,6 +1089,8 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         // Releases drawables held by the view tree, since the preview rows and thumbnails hold
         // images.
         ViewRelease.unbindDrawables(root);
