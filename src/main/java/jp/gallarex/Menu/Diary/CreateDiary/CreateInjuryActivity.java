@@ -231,6 +231,7 @@ public class CreateInjuryActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         ViewRelease.unbindDrawables(root);
         System.gc();
