@@ -136,7 +136,7 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
     private final int CREATE_CLOCK = 0, CREATE_INJURY = 1;
     /**
      * Sleep input alternates between two picks. false means the next pick is bedtime, true means
-     * it is wake time. It is flipped only after a pick has been stored.
+     * it is wake time. It is flipped after a pick has been stored and reset when a pick is cancelled.
      */
     private boolean endTime = false;
     private boolean showBentoRow = false;
@@ -155,7 +155,7 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
 
     /**
      * These point at the views of the most recently added temperature row. The keyboard result and
-     * the health menu write into these.
+     * the health menu write into the tapped row's views instead.
      */
     TextView tempTextView, healtTextView;
     private TableRow currentTableRow;
@@ -701,14 +701,15 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
     }
 
     private void showHealthPopMenu() {
-        PopupMenu popup = new PopupMenu(CreateNewDiary1Activity.this, healtTextView);
+        TextView rowHealthTextView = currentTableRow.findViewById(R.id.healtTextView);
+        PopupMenu popup = new PopupMenu(CreateNewDiary1Activity.this, rowHealthTextView);
         popup.getMenuInflater().inflate(R.menu.popup_menu_health, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
-                healtTextView.setText(item.getTitle() + "");
+                rowHealthTextView.setText(item.getTitle() + "");
                 // Status and time are stored under the tapped row's tag. The time recorded is the
                 // moment of selection.
                 DeviceInfo.setHealthStatus(item.getTitle() + "", (Integer) currentTableRow.getTag());
@@ -823,12 +824,14 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
 
     @Override
     public void onNegativeTimePickerResult() {
-
+        endTime = false;
     }
 
     @OnClick(R.id.deleteBentoBtn)
     public void deleteBentoBtn() {
         showBentoRow = false;
+        textViewBento.setText("");
+        DeviceInfo.setBentoDetail("");
         relativeLayoutBentoRow.setVisibility(View.GONE);
     }
 
@@ -979,7 +982,8 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
 
         switch (mode) {
             case "temperature":
-                tempTextView.setText(String.format("%s ℃", value));
+                TextView rowTempTextView = currentTableRow.findViewById(R.id.tempretureTextView);
+                rowTempTextView.setText(String.format("%s ℃", value));
                 DeviceInfo.setTempreture(value, (Integer) currentTableRow.getTag());
 
                 showHealthPopMenu();
