@@ -235,11 +235,12 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
                 mainHandler = new Handler(Looper.getMainLooper());
             }
             executorService.execute(() -> {
+                final List<String> loadedNames = new ArrayList<>(imagesSize);
+                final List<Bitmap> loadedBitmaps = new ArrayList<>(imagesSize);
                 for (int i = 0; i < imagesSize; i++) {
                     // Concatenating with "" turns a null entry into the text "null" instead of
                     // null.
                     String imagePathBase64 = "" + imageDiaries.get(i);
-                    imagePathURL.add(i, imagePathBase64);
                     // Stored names are relative; the full URL is the server image domain followed
                     // by the name.
                     final String path = DeviceInfo.getSeverDomainImage() + imagePathBase64;
@@ -251,17 +252,22 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
                                 .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                                 .centerCrop()
                                 .get();
-                        // On an IOException the name stays in imagePathURL without a bitmap. The
-                        // counts then differ, and onClickImage ignores taps.
-                        usingImageBitmaps.add(bitmap);
+                        // On an IOException neither the name nor a bitmap is kept, so the counts
+                        // stay equal.
+                        loadedNames.add(imagePathBase64);
+                        loadedBitmaps.add(bitmap);
                     } catch (IOException e) {
                         Log.e(DIARY_IMAGE_LOG, "Could not load image: " + e.getMessage());
                         e.printStackTrace();
                     }
                 }
-                // Views may only be touched on the main thread, so the redraw is posted back to
-                // it.
-                mainHandler.post(() -> setImages(SetImageMode.OVERWRITE_ALL));
+                // Views and the image lists may only be touched on the main thread, so the list
+                // update and redraw are posted back to it. Server images go before local ones.
+                mainHandler.post(() -> {
+                    imagePathURL.addAll(0, loadedNames);
+                    usingImageBitmaps.addAll(0, loadedBitmaps);
+                    setImages(SetImageMode.OVERWRITE_ALL);
+                });
             });
             // shutdown() still lets the queued task finish; it only refuses new tasks.
             executorService.shutdown();
@@ -378,7 +384,7 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
 
     /**
      * The injury photo takes slot 0 and is disabled, so a tap cannot remove it. Its path is added
-     * to imagePath, but no bitmap goes into usingImageBitmaps here.
+     * to imagePath and its bitmap to usingImageBitmaps here.
      */
     private void checkInjury() {
         if (model.injury) {
@@ -396,7 +402,14 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerCrop()
                     .into(iv1);
-            imagePath.add(injuryFile.getPath());
+            try {
+                Bitmap bitmap = BitmapUtils.decodeUri(this, Uri.fromFile(injuryFile));
+                imagePath.add(injuryFile.getPath());
+                usingImageBitmaps.add(bitmap);
+            } catch (Exception e) {
+                Log.e(DIARY_IMAGE_LOG, "Could not load injury image: " + e.getMessage());
+                e.printStackTrace();
+            }
         }
     }
 
