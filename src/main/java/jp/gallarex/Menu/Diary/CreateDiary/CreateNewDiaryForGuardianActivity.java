@@ -239,12 +239,15 @@ public class CreateNewDiaryForGuardianActivity extends BaseAppCompatActivity imp
         if (response.body() != null) {
           // A null draft model makes setDraftDataToCache take the published-diary branch.
           setDraftDataToCache(null, response.body());
+        } else {
+          showErrorDialog();
         }
       }
 
       @Override
       public void onFailure(Call<DraftDiaryDetailsTitleModel> call, Throwable t) {
         stopLoading();
+        showErrorDialog();
       }
     });
   }
@@ -271,7 +274,7 @@ public class CreateNewDiaryForGuardianActivity extends BaseAppCompatActivity imp
         stopLoading();
         if (response.body() != null) {
           DraftDiaryDetailModel body = response.body();
-          toolbar.setTitle(createMode.getTitle(CreateNewDiaryForGuardianActivity.this) + " " + DeviceInfo.convertLongtoStringDate(Long.parseLong(body.items.pickUpTime)));
+          toolbar.setTitle(createMode.getTitle(CreateNewDiaryForGuardianActivity.this) + (body.items.pickUpTime != null ? " " + DeviceInfo.convertLongtoStringDate(Long.parseLong(body.items.pickUpTime)) : ""));
           // This must run before setDraftDataToCache, which splits records into previous day and
           // diary day using getDateCalendar.
           createMode.setUpdateDateLong(response.body().diaryDate);
