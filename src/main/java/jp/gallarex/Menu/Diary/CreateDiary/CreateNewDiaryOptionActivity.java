@@ -163,9 +163,8 @@ public class CreateNewDiaryOptionActivity extends BaseAppCompatActivity {
             map.put(model.diaryOptionId, "1");
             if (!noItem) {
                 for (DiaryOptionDetailModel model2 : diaryOneDayModel.itemList) {
-                    // The ids are matched by suffix, not by equality. For example, a saved id "5"
-                    // also matches option ids "15" and "25". Later matches overwrite earlier ones.
-                    if (model.diaryOptionId.endsWith(model2.diaryOptionId)) {
+                    // The ids are matched by equality. Later matches overwrite earlier ones.
+                    if (model.diaryOptionId.equals(model2.diaryOptionId)) {
                         String result = model2.isAnswerYes() ? "1" : "0";
                         map.put(model.diaryOptionId, result);
                     }
