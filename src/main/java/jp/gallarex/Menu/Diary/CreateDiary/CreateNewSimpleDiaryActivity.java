@@ -512,9 +512,11 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
         }
 
         executorService.execute(() -> {
+            ArrayList<String> loadedPaths = new ArrayList<>(3);
+            ArrayList<Bitmap> loadedBitmaps = new ArrayList<>(3);
             for (int i = 0; i < numCurImage; i++) {
                 String newPath = "" + imageList.get(i);
-                imagePathURL.add(i, newPath);
+                loadedPaths.add(newPath);
                 // The full URL is the server image domain followed by the stored relative path.
                 String fullPath = DeviceInfo.getSeverDomainImage() + newPath;
                 try {
@@ -529,13 +531,17 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
                             .get();
                     // A failed load is only logged. Its URL stays in imagePathURL without a
                     // bitmap, so onClickImage ignores taps while the counts differ.
-                    usingImageBitmaps.add(myBitmap);
+                    loadedBitmaps.add(myBitmap);
                 } catch (IOException e) {
                     Log.e(DIARY_IMAGE_LOG, "Could not load image: " + e.getMessage());
                     e.printStackTrace();
                 }
             }
-            mainHandler.post(() -> setImages(SetImageMode.OVERWRITE_ALL));
+            mainHandler.post(() -> {
+                imagePathURL.addAll(0, loadedPaths);
+                usingImageBitmaps.addAll(0, loadedBitmaps);
+                setImages(SetImageMode.OVERWRITE_ALL);
+            });
         });
         // The executor takes this one task. shutdown lets its thread end once the loading
         // finishes.
