@@ -151,8 +151,14 @@ public class InformAgeDialog {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                // The check is recorded on any response, and before the finishing test, so it is
-                // kept even if the screen has closed.
+                // An error status leaves the check undone and shows no alert.
+                if (!response.isSuccessful()) {
+                    if (!activity.isFinishing()) activity.stopLoading();
+                    return;
+                }
+
+                // The check is recorded on a successful response, and before the finishing test,
+                // so it is kept even if the screen has closed.
                 DeviceInfo.setCheckedBirthDay();
 
                 // If the activity is finishing, no alert is shown and stopLoading is not called.
