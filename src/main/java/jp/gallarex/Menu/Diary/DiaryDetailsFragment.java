@@ -253,10 +253,10 @@ public class DiaryDetailsFragment extends BaseFragment {
                 if (response.body() != null && response.body().itemList.size() != 0) {
 
                     for (final DiaryOptionDetailModel mDiaryOptionDetailModel : response.body().itemList) {
-                        // return ends the whole loop, so options that come after the first
-                        // unpublished one are not added either.
+                        // continue skips only this unpublished option, so options that come
+                        // after it are still added.
                         if (!mDiaryOptionDetailModel.isStatusPublish()) {
-                            return;
+                            continue;
                         }
                         final TableRow tableRow = (TableRow) mInflater.inflate(R.layout.tablerow_checkbox, null);
                         TextView tvConditionOption = tableRow.findViewById(R.id.titleView);
@@ -612,6 +612,9 @@ public class DiaryDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Null and already recycled bitmaps are skipped, so none is recycled twice.
         for (Bitmap b : bmpRefs) {
             if (b != null) {
