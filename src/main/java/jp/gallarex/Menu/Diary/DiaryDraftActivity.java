@@ -249,11 +249,15 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
 
     private void deleteDraft() {
         startLoading();
-        // draftId must parse as an int. The success dialog and the reload run for any HTTP
-        // response, including error codes. Only a network failure shows the error toast.
+        // draftId must parse as an int. The success dialog and the reload run only for a
+        // successful HTTP response. Error codes and network failures show the error toast.
         Client.API.deleteDraftDiary(Integer.parseInt(draftId)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, 2);
                 dialog.setTitleText(getString(R.string.delete_complete));
                 dialog.show();
@@ -321,6 +325,8 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     postCompleted();
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 
