@@ -41,9 +41,12 @@ public class HeaderView3Fragment extends BaseFragment {
      * Create a new instance of the fragment.
      */
     public static HeaderView3Fragment newInstance(long date) {
-        // The date lives only in a field. If the system rebuilds the fragment, diaryDate is 0.
+        // The date is kept in the arguments so it survives when the system rebuilds the fragment.
         HeaderView3Fragment f = new HeaderView3Fragment();
         f.diaryDate = date;
+        Bundle args = new Bundle();
+        args.putLong("diaryDate", date);
+        f.setArguments(args);
         return f;
     }
 
@@ -53,6 +56,9 @@ public class HeaderView3Fragment extends BaseFragment {
         // Defines the xml file for the fragment
         View view = inflater.inflate(R.layout.activity_header_view3_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            diaryDate = getArguments().getLong("diaryDate", diaryDate);
+        }
         setGridViewAdapter();
         parseData();
         return view;
