@@ -110,7 +110,7 @@ public class RightBodyView extends RelativeLayout {
 
         // A null body list hides the whole entry. Otherwise `position` must be a valid index into
         // it, or get() throws.
-        if (diaryDetailModel.getBody() != null) {
+        if (diaryDetailModel != null && diaryDetailModel.getBody() != null) {
             tvName.setText(diaryDetailModel.getBody().get(position).getUserName().toString() + " " + mContext.getString(R.string.guardian));
             tvRightDate.setText(DeviceInfo.convertLongtoDateAndTime(diaryDetailModel.getBody().get(position).getTime()));
             tvRightDesc.setText(diaryDetailModel.getBody().get(position).getTextContent());
