@@ -130,7 +130,9 @@ public class DocumentDetailActivity extends BaseAppCompatActivity implements Doc
                     // An empty page clears haveNextPage, so scrolling stops asking for further
                     // pages.
                     if (response.body().list.size() == 0) {
-                        emptyView.setVisibility(View.VISIBLE);
+                        if (adapter.getCount() == 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                         haveNextPage = false;
                         return;
                     } else {
