@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import jp.gallarex.API.DocumentModel.DocumentFolderDetailTitle;
 import jp.gallarex.Menu.Diary.Adapter.AbstractListAdapter;
@@ -27,9 +28,9 @@ import jp.gallarex.utils.RecycleUtils;
 public class DocumentFolderDetailAdapter extends AbstractListAdapter {
 
     /**
-     * Holds every row view handed out by getView so that recycle() can release them all.
+     * Weakly holds the row views handed out by getView so that recycle() can release those still alive.
      */
-    private Set<View> mRecycleSet = new HashSet<>();
+    private Set<View> mRecycleSet = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     public static class ViewHolder {
         ImageView thumbnailImage;
