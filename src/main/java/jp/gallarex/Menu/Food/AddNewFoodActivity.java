@@ -781,6 +781,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                stopLoading();
                 SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 1);
                 pDialog.setTitleText(getString(R.string.failed_edit));
                 pDialog.show();
@@ -855,6 +856,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                stopLoading();
                 showFaildDialog();
             }
         });
