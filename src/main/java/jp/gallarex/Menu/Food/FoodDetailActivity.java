@@ -319,6 +319,7 @@ public class FoodDetailActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         ViewRelease.unbindDrawables(root);
         System.gc();
