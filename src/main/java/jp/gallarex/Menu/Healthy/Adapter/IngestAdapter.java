@@ -8,9 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import jp.gallarex.API.HealthModel.IngestListModel;
 import jp.gallarex.Menu.Diary.Adapter.AbstractListAdapter;
@@ -99,10 +101,10 @@ public class IngestAdapter extends AbstractListAdapter {
 
 
     /**
-     * Holds every row view handed out until recycle() runs RecycleUtils.recursiveRecycle on each
-     * of them.
+     * Weakly holds the row views handed out that are still alive, so recycle() runs
+     * RecycleUtils.recursiveRecycle on each of them.
      */
-    private Set<View> mRecycleSet = new HashSet<>();
+    private Set<View> mRecycleSet = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     public void recycle() {
         Iterator<View> ite = mRecycleSet.iterator();
