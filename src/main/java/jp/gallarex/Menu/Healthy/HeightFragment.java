@@ -153,6 +153,7 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
                                 .setLabel(DeviceInfo.convertLongtoShortDate(h.getDate())));
                         break;
                 }
+            }
 
                 Line line = new Line(values);
                 line.setShape(shape);
@@ -182,7 +183,6 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
                 }
 
                 lines.add(line);
-            }
         }
 
         LineChartData data = new LineChartData(lines);
@@ -363,6 +363,9 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
         @Override
         public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
 
+            if (heightModel == null) {
+                return;
+            }
             // lineIndex is ignored because point indexes on both lines map to the same record.
             HeightModelTitle h = heightModel.getList().get(pointIndex);
             heightTextView.setText("" + h.getHeight());
