@@ -118,11 +118,11 @@ public class KidsWeightMale {
     }
 
     /**
-     * The test is strict at both ends: between(14.5, 14.5, 16.0) is false. A value equal to min or
-     * max is therefore never between.
+     * The test includes min and excludes max: between(14.5, 14.5, 16.0) is true. A value equal to
+     * max therefore falls into the next range.
      */
     public static boolean between(double value,double min,double max){
-        return value < max && value > min;
+        return value < max && value >= min;
     }
 
 }
