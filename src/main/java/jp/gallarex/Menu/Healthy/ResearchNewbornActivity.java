@@ -115,10 +115,16 @@ public class ResearchNewbornActivity extends BaseAppCompatActivity implements Nu
         /**
          * Returns "" for a null or empty number, a null format, a value of zero or below, or text
          * that fails to parse or format. Callers treat "" as "no value". A format without "f" is
-         * only logged and then still tried. Digits and the decimal separator follow the device
-         * locale. Examples: ("3250", "%.0f g") gives "3250 g", and ("0", "%.1f cm") gives "".
+         * only logged and then still tried. Digits and the decimal separator follow the given
+         * locale, or the device locale in the two-argument form. Examples: ("3250", "%.0f g")
+         * gives "3250 g", and ("0", "%.1f cm") gives "".
          */
         private static String getFloatString(@Nullable String stringNumber, @Nullable String format)
+        {
+            return getFloatString(stringNumber, format, Locale.getDefault());
+        }
+
+        private static String getFloatString(@Nullable String stringNumber, @Nullable String format, Locale locale)
         {
             if(stringNumber == null || stringNumber.isEmpty() || format == null)
             {
@@ -138,7 +144,7 @@ public class ResearchNewbornActivity extends BaseAppCompatActivity implements Nu
                     // zero/negative value
                     return "";
                 }
-                return String.format(Locale.getDefault(),format,float_val);
+                return String.format(locale,format,float_val);
             } catch(NumberFormatException | IllegalFormatException e)
             {
                 Log.e("ERR","Format error for ResearchNewbornActivity display");
@@ -196,10 +202,10 @@ public class ResearchNewbornActivity extends BaseAppCompatActivity implements Nu
             {
                 case BIRTH_WEIGHT:
                 case GESTATIONAL_AGE:
-                    return getFloatString(stringNumber, "%.0f");
+                    return getFloatString(stringNumber, "%.0f", Locale.US);
                 case BIRTH_HEIGHT:
                 case HEAD_GIRTH:
-                    return getFloatString(stringNumber, "%.1f");
+                    return getFloatString(stringNumber, "%.1f", Locale.US);
                 default:
                     return stringNumber;
             }
