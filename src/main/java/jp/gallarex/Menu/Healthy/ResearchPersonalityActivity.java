@@ -144,7 +144,7 @@ public class ResearchPersonalityActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.btnAddNew)
     public void btnAddNew() {
-        if (DeviceInfo.checkIsDummy(this)) {
+        if (DeviceInfo.checkIsDummy(this) || list == null) {
             return;
         }
         ArrayList<String> items = new ArrayList<>();
@@ -171,8 +171,8 @@ public class ResearchPersonalityActivity extends BaseAppCompatActivity {
         // X] give selected [1] and other [X].
         for (int i = 0; i < list.getList().size(); i++) {
             String item = list.getList().get(i);
-            // Only set once a choice has been compared without a match
-            boolean loop = false;
+            // Stays set unless a choice matches
+            boolean loop = true;
             for (int j = 0; j < items.size(); j++) {
                 if (item.equals(items.get(j))) {
                     selectedItems.add(j);
