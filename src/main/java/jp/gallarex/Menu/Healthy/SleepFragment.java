@@ -260,9 +260,15 @@ public class SleepFragment extends BaseFragment implements DatePickerDialog.OnDa
      * 最新のデータを表示
      */
     private void setLastData() {
-        // Reads the last entry and its first getSleepList item. An empty getSleepList throws, and
-        // because this runs inside onResponse's try, the screen then shows the no-data state.
+        // Reads the last entry and its first getSleepList item. An empty getSleepList shows "-" in
+        // the text fields and leaves the chart visible.
         SleepTitleModel titleModel = sleepModel.getSleepTitleModel().get(sleepModel.getSleepTitleModel().size() - 1);
+        if (titleModel.getSleepList().isEmpty()) {
+            sleepTextView.setText("-");
+            awakeTextView.setText("-");
+            hoursTextView.setText("-");
+            return;
+        }
         SleepListModel listModel = titleModel.getSleepList().get(0);
 
         // Integer division, so whole hours are truncated: 450 shows as 7.
@@ -355,6 +361,9 @@ public class SleepFragment extends BaseFragment implements DatePickerDialog.OnDa
         public void onValueSelected(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
             // columnIndex is a list index because initData makes exactly one column per entry. The
             // entry is read the same way as in setLastData.
+            if (sleepModel == null) {
+                return;
+            }
             SleepTitleModel titleModel = sleepModel.getSleepTitleModel().get(columnIndex);
             SleepListModel listModel = titleModel.getSleepList().get(0);
 
