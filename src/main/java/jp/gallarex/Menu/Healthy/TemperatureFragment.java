@@ -108,6 +108,8 @@ public class TemperatureFragment extends BaseFragment implements DatePickerDialo
 
         // Two requests run in parallel and may answer in either order. Each callback sets its flag
         // and calls finishLoading, and only the second one to arrive draws.
+        gotTemperatureResponse = false;
+        gotHealthStatusDetailResponse = false;
         startLoading();
         // Integer.parseInt throws NumberFormatException if the child id is not numeric.
         Call<TemperatureModel> temperatureModelCall = Client.API.getTemperatureData(Integer.parseInt(DeviceInfo.getChildId()),
@@ -160,8 +162,12 @@ public class TemperatureFragment extends BaseFragment implements DatePickerDialo
     }
     private void onReceiveStatusData(HealthStatusDetailModel healthStatusDetailModel){
         // A negative value is clamped to 0 by setAvgData, which leaves the average line off.
-        float avgTemp =  Float.parseFloat(healthStatusDetailModel.getNormalTemperature());
-        temperatureGraph.setAvgData(avgTemp);
+        try {
+            float avgTemp =  Float.parseFloat(healthStatusDetailModel.getNormalTemperature());
+            temperatureGraph.setAvgData(avgTemp);
+        } catch (NumberFormatException | NullPointerException e) {
+            // The average stays at the -1 set by resetData, so hasAverageData is false.
+        }
     }
 
     //this method is called when a response is received
