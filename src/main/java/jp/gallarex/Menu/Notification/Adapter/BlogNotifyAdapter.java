@@ -224,9 +224,11 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         } else {
             // Service news shows the "(official)" suffix and the bot avatar. It skips the count
             // texts, the remote avatar and the emergency styling.
-            if (model.getCategory().equals("SERVICE_NEWS")) {
+            if ("SERVICE_NEWS".equals(model.getCategory())) {
                 holder.textViewName.setText(model.getUserName() + " (" + mContext.getString(R.string.official) + ")");
                 holder.imageViewAvatar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bot));
+                holder.llRoot.setBackgroundResource(R.color.white);
+                holder.displayAlertIcon.setVisibility(View.INVISIBLE);
             } else {
                 holder.unreadBtn.setText(mContext.getString(R.string.unread) + "：" + model.getUnreads().size());
                 holder.mailUnreadBtn.setText(mContext.getString(R.string.unopened) + "：" + model.getMailUnreads().size());
@@ -265,16 +267,20 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
             holder.textViewName.setText(model.getUserName() + " (" + mContext.getString(R.string.director) + ")");
         else if (model.getUserType().equals("TEACHER"))
             holder.textViewName.setText(model.getUserName() + " (" + mContext.getString(R.string.teacher) + ")");
+        else if (!"SERVICE_NEWS".equals(model.getCategory()))
+            holder.textViewName.setText(model.getUserName());
 
         // attendance
         if (model.getMessageType().equals("ATTENDANCE")) {
             holder.textViewName.setText(mContext.getText(R.string.assistant));
+            CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageViewAvatar);
             holder.imageViewAvatar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bot));
         }
 
         // private
         if (model.getMode().equals("TEACHER")) {
             holder.textViewName.setText(model.getUserName() + " <" + mContext.getString(R.string.teacher_only) + ">");
+            CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageViewAvatar);
             holder.imageViewAvatar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.private_avatar));
         }
 
@@ -306,6 +312,7 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         if (DeviceInfo.isGuardian()) {
             holder.unreadBtn.setVisibility(View.GONE);
             holder.mailUnreadBtn.setVisibility(View.GONE);
+            holder.rlReminder.setVisibility(View.GONE);
         } else {
             holder.unreadBtn.setVisibility(View.VISIBLE);
             holder.mailUnreadBtn.setVisibility(model.isMail() ? View.VISIBLE : View.GONE);
@@ -314,6 +321,8 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
                 if (model.getRemindDate() > 0) {
                     holder.rlReminder.setVisibility(View.VISIBLE);
                     holder.tvReminder.setText(DeviceInfo.convertLongtoDateAndTime(model.getRemindDate()));
+                } else {
+                    holder.rlReminder.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 holder.rlReminder.setVisibility(View.GONE);
