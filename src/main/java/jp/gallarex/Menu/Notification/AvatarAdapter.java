@@ -56,6 +56,7 @@ class AvatarAdapter extends AbstractListAdapter<ChildrenModel>{
         // appended to the image server domain and loaded as a centre-cropped square of the
         // thumbnail size.
         if(item.getAvatarUrlThumb() == null){
+            CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.baby));
         }else{
             holder.imageView.setVisibility(View.VISIBLE);
