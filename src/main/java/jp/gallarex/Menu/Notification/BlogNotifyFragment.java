@@ -213,7 +213,7 @@ public class BlogNotifyFragment extends BaseFragment {
             public void onResponse(Call<BlogModel> call, Response<BlogModel> response) {
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
-                // A non-200 response changes nothing except the loading flags.
+                // A non-200 response changes nothing except the loading flags and the page counter.
                 if (response.code() == 200) {
                     BlogModel blogModel = response.body();
 
@@ -228,6 +228,8 @@ public class BlogNotifyFragment extends BaseFragment {
                         setFooterView(false);
                         haveNextPage = false;
                     }
+                } else if (pageIndex > 0) {
+                    pageIndex--;
                 }
 
                 isLoading = false;
@@ -235,6 +237,9 @@ public class BlogNotifyFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BlogModel> call, Throwable t) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
