@@ -221,6 +221,7 @@ public class GaccomSaveListDetailActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy()
     {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Runs after super.onDestroy, once the views are no longer shown. System.gc is only a hint
         // to the VM.
