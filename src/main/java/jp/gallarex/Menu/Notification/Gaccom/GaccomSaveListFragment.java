@@ -328,8 +328,9 @@ public class GaccomSaveListFragment extends BaseFragment {
     }
 
     /**
-     * Geocodes the current fix into up to 5 addresses. Each address with the needed fields
-     * overwrites the names and codes set by earlier ones, so the last matching address wins.
+     * Geocodes the current fix into up to 5 addresses. Each address whose prefecture and locality
+     * both match the tables overwrites the names and codes set by earlier ones, so the last
+     * matching address wins.
      * Within one address the prefecture is read first, so the locality is looked up in that
      * prefecture's table.
      */
@@ -341,33 +342,32 @@ public class GaccomSaveListFragment extends BaseFragment {
             try {
                 addresses = geocoder.getFromLocation(gt.getLatitude(), gt.getLongitude(), 5);
                 new ArrayList<HashMap<String, Object>>();
-                for (int i = 0; i < addresses.size(); i++) {
+                boolean found = false;
+                for (int i = 0; addresses != null && i < addresses.size(); i++) {
                     HashMap<String, Object> geodata = new HashMap<String, Object>();
                     Address addr1 = addresses.get(i);
                     String address_lines = "Addresses from getAddressLine(): ";
                     for (int j = 0; j <= addr1.getMaxAddressLineIndex(); j++) {
                         address_lines += " index n: " + j + ": " + addr1.getAddressLine(j) + ", ";
                     }
-                    if (addr1.getAdminArea() != null) {
-                        getArea = addr1.getAdminArea().toString();
+                    if (addr1.getAdminArea() != null && addr1.getLocality() != null) {
+                        String area = addr1.getAdminArea().toString();
+                        String locality = addr1.getLocality().toString();
                         List<String> addressList = Arrays.asList(getResources().getStringArray(R.array.prefecture_array));
-                        if (addressList.contains(getArea)) {
-                            pref_cd = addressList.indexOf(getArea) + 1;
-
-                            Log.d("LOG", "pref_cd --- " + pref_cd);
-                        }
-                    }
-
-                    if (addr1.getLocality() != null) {
-                        getLocality = addr1.getLocality().toString();
+                        int pref = addressList.indexOf(area) + 1;
 
                         try {
-                            Method method = PrefectureCode.class.getMethod("prefectureArea" + pref_cd);
+                            Method method = PrefectureCode.class.getMethod("prefectureArea" + pref);
                             Map<String, String> areaMap = (Map<String, String>) method.invoke(null);
 
-                            if (areaMap.containsKey(getLocality)) {
-                                city_cd = Integer.parseInt(areaMap.get(getLocality).toString());
+                            if (pref > 0 && areaMap.containsKey(locality)) {
+                                city_cd = Integer.parseInt(areaMap.get(locality).toString());
+                                pref_cd = pref;
+                                getArea = area;
+                                getLocality = locality;
+                                found = true;
 
+                                Log.d("LOG", "pref_cd --- " + pref_cd);
                                 Log.d("LOG", "city_cd --- " + city_cd);
                             }
                         } catch (IllegalAccessException e) {
@@ -380,9 +380,9 @@ public class GaccomSaveListFragment extends BaseFragment {
                     }
                 }
 
-                // Nothing is shown when either code is still 0. The user has to tap the add button
+                // Nothing is shown when no address matched. The user has to tap the add button
                 // again.
-                if (pref_cd > 0 && city_cd > 0) {
+                if (found && pref_cd > 0 && city_cd > 0) {
                     new SweetAlertDialog(getContext(), 7)
                             .setTitleText(getString(R.string.select_area))
                             .setContentText(getArea + ", " + getLocality)
