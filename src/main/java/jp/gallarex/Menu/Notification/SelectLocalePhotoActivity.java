@@ -108,6 +108,8 @@ public class SelectLocalePhotoActivity extends BaseAppCompatActivity {
         // The extra is read only on a fresh start, not on recreation from saved state.
         if (savedInstanceState == null) {
             isSingleSelect = getIntent().getBooleanExtra(IS_SINGLE_SELECT, false);
+        } else {
+            isSingleSelect = savedInstanceState.getBoolean(IS_SINGLE_SELECT, false);
         }
 
         recyclerView.setHasFixedSize(true);
@@ -121,6 +123,12 @@ public class SelectLocalePhotoActivity extends BaseAppCompatActivity {
 
         startLoading();
         setRecyclerAdapter();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(IS_SINGLE_SELECT, isSingleSelect);
     }
 
     private void setUpToolbar() {
