@@ -294,7 +294,8 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every show, not only the first.
+        // This runs on every show, not only the first; a dialog closed with animation was left GONE.
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
         if (mAlertType == ERROR_TYPE) {
             mIconText.startAnimation(mErrorInAnim);

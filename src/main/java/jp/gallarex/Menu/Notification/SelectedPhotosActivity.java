@@ -116,7 +116,8 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
         }
 
         // An albumId of 0 means a plain upload that starts from the caller's URLs. Any other value
-        // targets that album, starts with an empty list and uses the album name as the title.
+        // targets that album, starts with an empty list (or the saved list on recreation) and uses
+        // the album name as the title.
         if (albumId == 0) {
             getSupportActionBar().setTitle(R.string.upload_photo);
 
@@ -140,6 +141,13 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
             }
         } else {
             getSupportActionBar().setTitle(albumName);
+            if (savedInstanceState != null) {
+                String photoModelJson = savedInstanceState.getString(PHOTO_MODELS);
+                if (CheckStringUtils.isNotEmpty(photoModelJson)) {
+                    photoModels = GsonUtil.fromJson(photoModelJson, new TypeToken<List<SelectedPhotoModel>>() {
+                    }.getType());
+                }
+            }
         }
 
         fullSpan = getFullSpan();
@@ -286,6 +294,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
                     // The new album's id is stored before uploading. finishWithPaths then sees
                     // albumId > 0 and posts the notification.
                     albumId = model.getAlbumId();
+                    createNewAlbum = false;
                     postSchoolAlbumImages();
                 } else {
                     showUploadError();
@@ -466,6 +475,8 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
 
     private void showUploadError() {
         pDialog.dismissWithAnimation();
+        uploadButton.setClickable(true);
+        uploadButton.setAlpha(1f);
         // 3: error dialog
         final SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
         dialog.setTitleText(getString(R.string.error_upload_photo));
