@@ -331,8 +331,8 @@ public class NotifyListActivity extends BaseAppCompatActivity {
             }
             viewHolder.textViewDate.setText(DeviceInfo.convertLongtoStringDate(model.getTime()));
             // This matches the DIARY test in the click handler, so the row text agrees with the
-            // screen it opens. Unlike TextUtils.equals, this call needs a non-null type.
-            if (model.getType().equals("DIARY")) {
+            // screen it opens. Like the click handler, a null type is not DIARY.
+            if (TextUtils.equals(model.getType(), "DIARY")) {
                 viewHolder.textViewDesc.setText(getText(R.string.new_diary));
             } else {
                 viewHolder.textViewDesc.setText(getText(R.string.new_notification));
