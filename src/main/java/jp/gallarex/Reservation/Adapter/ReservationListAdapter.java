@@ -186,9 +186,9 @@ public class ReservationListAdapter extends AbstractListAdapter<ReservationListM
                 }
             }
 
-            // A full item or one past its deadline loses its click handler and is dimmed. This
-            // also covers reserved items, so they cannot be cancelled then.
-            if (mListModel.possibleReservationNum == 0 || mListModel.closeTime < DeviceInfo.getCurrentMilliSecond()) {
+            // A full unreserved item or any item past its deadline loses its click handler and is
+            // dimmed. This also covers reserved items past the deadline, so they cannot be cancelled then.
+            if ((!mListModel.isReserved() && mListModel.possibleReservationNum == 0) || mListModel.closeTime < DeviceInfo.getCurrentMilliSecond()) {
                 holder.checkbox.setOnClickListener(null);
                 holder.checkbox.setAlpha(0.5f);
             }
