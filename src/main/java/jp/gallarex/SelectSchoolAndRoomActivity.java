@@ -127,10 +127,9 @@ public class SelectSchoolAndRoomActivity extends BaseAppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted. A deletion therefore hides the
-                // list even when some text remains, and typing before the schools load does
+                // An empty search text hides the list, and typing before the schools load does
                 // nothing.
-                if (list.getAdapter() == null || count == 0) {
+                if (list.getAdapter() == null || s.length() == 0) {
                     if (list.getVisibility() != View.GONE) {
                         list.setVisibility(View.GONE);
                     }
@@ -344,7 +343,7 @@ public class SelectSchoolAndRoomActivity extends BaseAppCompatActivity {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // With zero matches the previous rows stay and the view is only invalidated. clear
+                // With zero matches the rows are cleared and the view is invalidated. clear
                 // and addAll act on the adapter's copy, never on schoolWithColorList.
                 if (results.count > 0) {
                     clear();
@@ -352,6 +351,7 @@ public class SelectSchoolAndRoomActivity extends BaseAppCompatActivity {
                     addAll(filteredList);
                     notifyDataSetChanged();
                 } else {
+                    clear();
                     notifyDataSetInvalidated();
                 }
             }
