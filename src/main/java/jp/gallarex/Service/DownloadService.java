@@ -24,6 +24,7 @@ public class DownloadService extends IntentService {
     private static final String DOWNLOAD_PATH = "DOWNLOAD_PATH";
     private static final String FILE_NAME = "FILE_NAME";
     private DownloadManager downloadManager;
+    private long lastDownloadId;
 
     /**
      * fileName is used only as the notification title. The saved file's name comes from the URL.
@@ -46,6 +47,7 @@ public class DownloadService extends IntentService {
         String fileName = intent.getStringExtra(FILE_NAME);
 
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        final long[] downloadId = {-1L};
         // register download receiver
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -55,6 +57,12 @@ public class DownloadService extends IntentService {
                 }
 
                 Long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+                synchronized (downloadId) {
+                    if (referenceId != downloadId[0]) {
+                        return;
+                    }
+                }
+                DownloadService.this.getApplicationContext().unregisterReceiver(this);
                 String mimeType = downloadManager.getMimeTypeForDownloadedFile(referenceId);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(referenceId);
@@ -88,7 +96,10 @@ public class DownloadService extends IntentService {
         // Registered before enqueueing so the completion broadcast cannot arrive before the
         // receiver exists.
         getApplicationContext().registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        startDownload(url, fileName);
+        synchronized (downloadId) {
+            startDownload(url, fileName);
+            downloadId[0] = lastDownloadId;
+        }
     }
 
     private void startDownload(String url, String fileName) {
@@ -102,7 +113,7 @@ public class DownloadService extends IntentService {
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, resource.getLastPathSegment());
 
-        downloadManager.enqueue(request);
+        lastDownloadId = downloadManager.enqueue(request);
 
     }
 
