@@ -205,6 +205,10 @@ public class BlogTypeConfirmDialog extends Dialog implements View.OnClickListene
     @Override
     protected void onStart() {
         // This runs on every show, not only the first.
+        mDialogView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.alpha = 1;
+        getWindow().setAttributes(wlp);
         mDialogView.startAnimation(mModalInAnim);
     }
 
