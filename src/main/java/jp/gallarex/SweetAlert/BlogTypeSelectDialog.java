@@ -131,6 +131,10 @@ public class BlogTypeSelectDialog extends Dialog implements View.OnClickListener
     @Override
     protected void onStart() {
         // This runs on every show, not only the first.
+        mDialogView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.alpha = 1;
+        getWindow().setAttributes(wlp);
         mDialogView.startAnimation(mModalInAnim);
     }
 
