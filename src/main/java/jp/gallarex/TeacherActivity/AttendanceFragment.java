@@ -106,6 +106,9 @@ public class AttendanceFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Every resume fetches the room list again, so returning from the diary shows current
         // statuses.
         reloadData();
@@ -271,6 +274,9 @@ public class AttendanceFragment extends BaseFragment {
                         if (response.body().getList().size() > 0) {
 
                             roomModel = response.body();
+                            listA.clear();
+                            listB.clear();
+                            listC.clear();
 
                             // The room is picked by the index in DeviceInfo. An index outside the
                             // list, a null body or a null status throws into the catch below.
@@ -479,7 +485,7 @@ public class AttendanceFragment extends BaseFragment {
     public void onStop() {
 
         super.onStop();
-        // No events are received from here until onCreateView registers again.
+        // No events are received from here until onResume registers again.
         EventBus.getDefault().unregister(this);
     }
 
