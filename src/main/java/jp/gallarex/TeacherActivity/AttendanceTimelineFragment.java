@@ -651,6 +651,10 @@ public class AttendanceTimelineFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         stopLoading();
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(getActivity(), R.string.error_registration, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Returns null for absence types that need no document warning, and only a
                         // non-null dialog is shown.
                         final SweetAlertDialog dialog = CommonDialogs.newSuspensionReasonDocumentWarningDialog(context, absentType);
@@ -682,6 +686,10 @@ public class AttendanceTimelineFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         stopLoading();
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(getActivity(), R.string.error_registration, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getActivity(), R.string.post_success, Toast.LENGTH_SHORT).show();
                         try {
                             reloadData();
