@@ -108,6 +108,7 @@ public class PickUpFragment extends BaseFragment {
         // view shown.
         if (DeviceInfo.getRoomId().isEmpty()) {
             rlEmptyView.setVisibility(View.VISIBLE);
+            mSwipeRefreshLayout1.setRefreshing(false);
         } else {
             startLoading();
             Call<PickUpTimeLineModel> call = Client.API.pickUpTimeLine(DeviceInfo.getRoomId());
