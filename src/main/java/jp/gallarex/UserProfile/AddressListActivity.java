@@ -255,7 +255,7 @@ public class AddressListActivity extends BaseAppCompatActivity {
                 .title(title)
                 .content(R.string.input_content)
                 .inputType(InputType.TYPE_CLASS_TEXT)
-                .input(title, content.toString(), new MaterialDialog.InputCallback() {
+                .input(title, content == null ? "" : content, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         if (titleMode) {
