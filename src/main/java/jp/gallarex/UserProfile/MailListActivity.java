@@ -390,7 +390,7 @@ public class MailListActivity extends BaseAppCompatActivity {
 
     private void postGuardian(Map<String, Object> params){
         // child id is held as a numeric string; send it as a whole number
-        params.put("childId", "" + Math.round(Float.parseFloat(myProfileModel.getChildIds().get(0).toString())));
+        params.put("childId", "" + Math.round(Double.parseDouble(myProfileModel.getChildIds().get(0).toString())));
         Client.API.guardianProfileEdit(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
