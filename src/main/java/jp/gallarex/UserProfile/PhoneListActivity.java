@@ -273,7 +273,7 @@ public class PhoneListActivity extends BaseAppCompatActivity {
         new MaterialDialog.Builder(PhoneListActivity.this)
                 .title(title)
                 .content(R.string.input_content)
-                .inputType(InputType.TYPE_CLASS_PHONE)
+                .inputType(titleMode ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_PHONE)
                 .input(title, (titleMode ?
                                 phoneModel.getTitle() :
                                 phoneModel.getPhone()).toString(),
