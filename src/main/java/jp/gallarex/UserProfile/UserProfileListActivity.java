@@ -112,8 +112,9 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     private String profileUrl = "";
     private MyProfileModel myProfileModel;
     /**
-     * Collects every changed field until a post. It is never cleared, so keys set by an earlier
-     * edit (gender, rooms, avatar, birth date) are sent again with later posts.
+     * Collects every changed field until a post. It is cleared only when a save is cancelled, so
+     * keys set by an earlier saved edit (gender, rooms, avatar, birth date) are sent again with
+     * later posts.
      */
     private final Map<String, Object> editPostMap = new HashMap<>();
     private ArrayList<String> roomIdsPost = new ArrayList<>();
@@ -149,8 +150,9 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     public void onResume(){
         super.onResume();
         // Runs after onCreate as well, and again when returning from the mail, phone or address
-        // screens, so counts changed there are refreshed.
-        reloadData();
+        // screens, so counts changed there are refreshed. Skipped while editing so typed values
+        // stay.
+        if (!editModeActive) reloadData();
 
     }
     @Override
@@ -290,14 +292,14 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
             // switched on.
             toolbar.getMenu().findItem(R.id.action_update).setTitle(editModeActive ? getString(R.string.done) : getString(R.string.edit));
             // These run after the edit-mode calls above, so for these six fields the custom
-            // settings decide the enabled state regardless of editModeActive; only textClass
-            // follows edit mode.
-            textUserName.setEnabled(DeviceInfo.getCustomSettingOption().allowEditGuardianUsername());
-            textPassword.setEnabled(DeviceInfo.getCustomSettingOption().allowEditGuardianPassword());
-            textName.setEnabled(DeviceInfo.getCustomSettingOption().allowEditGuardianChildname());
-            textFurikana.setEnabled(DeviceInfo.getCustomSettingOption().allowEditGuardianChildname());
-            textGender.setEnabled(DeviceInfo.getCustomSettingOption().allowEditGuardianGenderEdit());
-            textBirth.setEnabled(DeviceInfo.getCustomSettingOption().allowEditGuardianChildBirthday());
+            // settings can further restrict the enabled state in edit mode; only textClass
+            // follows edit mode alone.
+            textUserName.setEnabled(editModeActive && DeviceInfo.getCustomSettingOption().allowEditGuardianUsername());
+            textPassword.setEnabled(editModeActive && DeviceInfo.getCustomSettingOption().allowEditGuardianPassword());
+            textName.setEnabled(editModeActive && DeviceInfo.getCustomSettingOption().allowEditGuardianChildname());
+            textFurikana.setEnabled(editModeActive && DeviceInfo.getCustomSettingOption().allowEditGuardianChildname());
+            textGender.setEnabled(editModeActive && DeviceInfo.getCustomSettingOption().allowEditGuardianGenderEdit());
+            textBirth.setEnabled(editModeActive && DeviceInfo.getCustomSettingOption().allowEditGuardianChildBirthday());
             // Guardians on the LgK domain can never edit child name, kana, gender or birth date,
             // whatever the settings say.
             if  (DeviceInfo.isGuardian() && DeviceInfo.isLgKDomain()){
@@ -754,8 +756,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.textMail)
     public void textMail(){
-        // Confirming leaves edit mode without posting; values already in editPostMap stay for a
-        // later post.
+        // Confirming leaves edit mode without posting and discards the values in editPostMap.
         if(editModeActive){
             (new SweetAlertDialog(this, 6)
             .setTitleText(getString(R.string.update_profile))
@@ -764,6 +765,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     sDialog.dismissWithAnimation();
+                    editPostMap.clear();
                     editModeActive = false;
                     setTextViewOnEditMode(editModeActive);
                     MailListActivity.startActivity(UserProfileListActivity.this, myProfileModel, currentUserMode);
@@ -786,6 +788,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     sDialog.dismissWithAnimation();
+                    editPostMap.clear();
                     editModeActive = false;
                     setTextViewOnEditMode(editModeActive);
                     PhoneListActivity.startActivity(UserProfileListActivity.this, myProfileModel, currentUserMode);
@@ -808,6 +811,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     sDialog.dismissWithAnimation();
+                    editPostMap.clear();
                     editModeActive = false;
                     setTextViewOnEditMode(editModeActive);
                     AddressListActivity.startActivity(UserProfileListActivity.this, myProfileModel, currentUserMode);
@@ -830,6 +834,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     sDialog.dismissWithAnimation();
+                    editPostMap.clear();
                     editModeActive = false;
                     setTextViewOnEditMode(editModeActive);
                     EmploymentListActivity.startActivity(UserProfileListActivity.this, myProfileModel);
@@ -1088,7 +1093,8 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                 public void onClick(SweetAlertDialog sDialog) {
                     sDialog.dismissWithAnimation();
                     // Cancel refetches the profile so the fields show server values again; entries
-                    // already in editPostMap stay.
+                    // already in editPostMap are discarded.
+                    editPostMap.clear();
                     reloadData();
                 }
             })).show();
