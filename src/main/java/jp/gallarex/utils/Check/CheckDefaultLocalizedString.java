@@ -119,9 +119,9 @@ public final class CheckDefaultLocalizedString {
         } else if (condition.contains("Vomit")) {
             condition = condition.replace("Vomit", mContextWrapper.wrap(mContextWrapper.wrap(ApplicationBaseContext.getAppContext())).getString(R.string.health_vomit)); // 嘔吐
         } else if (condition.contains("Constipation")) {
-            // Unlike the other branches, this result is built from the resource string alone, so
-            // any other text in the input is dropped.
-            condition = mContextWrapper.wrap(mContextWrapper.wrap(ApplicationBaseContext.getAppContext())).getString(R.string.health_constipation).replace("Cough", mContextWrapper.wrap(mContextWrapper.wrap(ApplicationBaseContext.getAppContext())).getString(R.string.health_cough)); // 便秘
+            // Like the other branches, only the keyword is replaced, so the rest of the
+            // text in the input is kept.
+            condition = condition.replace("Constipation", mContextWrapper.wrap(mContextWrapper.wrap(ApplicationBaseContext.getAppContext())).getString(R.string.health_constipation)); // 便秘
         } else if (condition.contains("Insect bites")) {
             condition = condition.replace("Insect bites", mContextWrapper.wrap(mContextWrapper.wrap(ApplicationBaseContext.getAppContext())).getString(R.string.health_Insect_bites)); // 虫刺され
         } else if (condition.contains("Rash")) {
