@@ -112,6 +112,9 @@ public final class CheckStringUtils {
     public static String stripDomain(final String url) {
         int i = url.indexOf("//") + 2;
         int index = url.indexOf("/", i);
+        if (index < 0) {
+            return "";
+        }
 
         String regex = url.substring(index);
 
