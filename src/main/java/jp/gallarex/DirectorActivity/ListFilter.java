@@ -57,10 +57,9 @@ class ListFilter<T> extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
 
-        // With zero matches the adapter keeps its current items and is only told its data is
-        // invalidated.
+        // With zero matches the adapter is emptied and only told its data is invalidated.
+        adapter.clear();
         if (results.count > 0) {
-            adapter.clear();
             ArrayList<T> resultData = (ArrayList<T>)results.values;
             adapter.addAll(resultData);
             adapter.notifyDataSetChanged();
