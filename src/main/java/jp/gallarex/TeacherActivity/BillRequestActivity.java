@@ -129,6 +129,8 @@ public class BillRequestActivity extends BaseAppCompatActivity implements DatePi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         if (adapter != null)
             adapter.recycle();
         ViewRelease.unbindDrawables(root);

@@ -251,6 +251,9 @@ public class AlbumActivity extends BaseAppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Adapters are recycled, then drawables under root are released.
         if(adapter != null){
             adapter.recycle();

@@ -819,6 +819,9 @@ public class AddNewCalendarActivity extends BaseAppCompatActivity implements Sim
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // The cached share dialogs are dismissed so they do not outlive the activity.
         ViewRelease.unbindDrawables(this.root);
         if (this.shareTypeSelectionDialogForGuardian != null) {
