@@ -623,6 +623,12 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
                     uploadBody();
                 }
             }
+
+            @Override
+            public void onFailure(Call<ArrayList<String>> call, Throwable t) {
+                super.onFailure(call, t);
+                stopLoading();
+            }
         });
     }
 
@@ -1021,5 +1027,13 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
 
     @Override
     public void onNegativeTimePickerResult() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
