@@ -667,6 +667,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
             @Override
             public void onFailure(Call<ResponseBody> theCall, Throwable t) {
+                stopLoading();
                 postFaild(getString(R.string.post_failed));
             }
         });
@@ -718,6 +719,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
             @Override
             public void onFailure(Call<ResponseBody> theCall, Throwable t) {
+                stopLoading();
                 postFaild(getString(R.string.post_failed));
             }
         });

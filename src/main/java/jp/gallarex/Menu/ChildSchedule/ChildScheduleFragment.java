@@ -116,6 +116,13 @@ public class ChildScheduleFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Reads the reservation settings. editableBeforeDay becomes the cutoff shown in the
      * description and is handed to both the adapter and the detail screen. On failure the
@@ -126,6 +133,9 @@ public class ChildScheduleFragment extends BaseFragment {
         call.enqueue(new Callback<MonthlyReserveSettingListModel>() {
             @Override
             public void onResponse(Call<MonthlyReserveSettingListModel> call, Response<MonthlyReserveSettingListModel> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 int reservableLimitDay = response.body().reservableLimitDay;
                 editBeforeDay = response.body().editableBeforeDay;
                 textViewDesc.setVisibility(View.VISIBLE);
@@ -220,6 +230,9 @@ public class ChildScheduleFragment extends BaseFragment {
                 // always ends.
                 mSwipeRefreshLayout.setRefreshing(false);
                 MonthlyReserveListModel model = response.body();
+                if (model == null) {
+                    return;
+                }
                 // An empty list only reveals the empty view. The adapter keeps whatever it already
                 // held, which after reloadData is nothing.
                 if (model.getList().size() > 0) {

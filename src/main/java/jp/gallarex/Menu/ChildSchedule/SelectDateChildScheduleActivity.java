@@ -687,6 +687,9 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
         Client.API.getMonthlyReserveSetting("").enqueue(new retrofit2.Callback<MonthlyReserveSettingListModel>() {
             @Override
             public void onResponse(Call<MonthlyReserveSettingListModel> call, Response<MonthlyReserveSettingListModel> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 int reservableLimitDay = response.body().reservableLimitDay;
                 // A limit day of 0 means the last day of a month, and that month is today's, not
                 // the selected one.
