@@ -362,6 +362,8 @@ public class DayCareActivity extends BaseAppCompatActivity {
                         @Override
                         public void onFailure(Call<DayCareTimeSlot> call, Throwable t) {
                             Log.e("dayCare", t.getMessage(), t);
+                            showErrorDialog(getString(R.string.fetch_fail), getString(R.string.retry_later));
+                            setCheckBox();
                         }
                     });
         }
