@@ -665,11 +665,15 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
         Call<ResponseBody> call = Client.API.postAbsent(childId, DeviceInfo.getCurrentMilliSecond(), reason, suspensionReason);
 
         call.enqueue(new Callback<ResponseBody>() {
-            // Runs on any server response, successful or not. The document warning dialog appears
+            // An error status shows only the failure toast. The document warning dialog appears
             // only when the helper returns one for this itemType.
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(BusMapActivity.this, R.string.error_registration, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SweetAlertDialog sweetAlertDialog = CommonDialogs.newSuspensionReasonDocumentWarningDialog(BusMapActivity.this, itemType);
                 if (sweetAlertDialog != null) sweetAlertDialog.show();
                 Toast.makeText(BusMapActivity.this, R.string.post_success, Toast.LENGTH_SHORT).show();
@@ -696,6 +700,10 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(BusMapActivity.this, R.string.error_registration, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(BusMapActivity.this, R.string.post_success, Toast.LENGTH_SHORT).show();
                 try {
                     reloadData();
@@ -719,6 +727,9 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
      * Exit mode adds children that are ABSENT or GO_HOME and sends only an exit time.
      */
     private void postAttendanceGroup() {
+        if (groupChildren == null) {
+            groupChildren = new ArrayList<>();
+        }
         startLoading();
 
         // 点呼処理するIDs（乗車しない園児IDsを含む）
@@ -1271,6 +1282,9 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
      * Zoom level 15. If no position is known yet, a toast is shown instead of moving the camera.
      */
     private void moveMyPosition() {
+        if (mMap == null) {
+            return;
+        }
         if (myLatLng == null) {
             Toast.makeText(this, R.string.unknown_lat_lng, Toast.LENGTH_SHORT).show();
             return;
