@@ -496,6 +496,12 @@ public class CreateAccountActivity extends ChatActivity implements DatePickerDia
                         toast(R.string.error_email_used);
                     }
                 }
+
+                @Override
+                public void onFailure(Call<CheckUsable> call, Throwable t) {
+                    showProgressBar(false);
+                    super.onFailure(call, t);
+                }
             });
         } else {
             toast(R.string.error_email_malformed);
@@ -518,6 +524,12 @@ public class CreateAccountActivity extends ChatActivity implements DatePickerDia
                     } else {
                         toast(R.string.error_login_used);
                     }
+                }
+
+                @Override
+                public void onFailure(Call<CheckUsable> call, Throwable t) {
+                    showProgressBar(false);
+                    super.onFailure(call, t);
                 }
             });
         }
@@ -575,6 +587,7 @@ public class CreateAccountActivity extends ChatActivity implements DatePickerDia
 
             @Override
             public void onFailure(Call<SpecificSchoolInfo> call, Throwable t) {
+                showProgressBar(false);
                 super.onFailure(call, t);
                 toast(R.string.error_invitation_not_found);
             }
@@ -647,6 +660,7 @@ public class CreateAccountActivity extends ChatActivity implements DatePickerDia
 
             @Override
             public void onFailure(final Call<ArrayList<String>> call, final Throwable t) {
+                showProgressBar(false);
                 addChatMessage(getString(R.string.photo_upload_error_message), iconResId);
                 action.setEnabled(true);
                 nextStep();

@@ -129,7 +129,7 @@ public class CreateUserPostActivity extends BaseActivity {
             public void run() {
                 Intent intent = new Intent(CreateUserPostActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 CreateUserPostActivity.this.startActivity(intent);
                 CreateUserPostActivity.this.finish();
             }

@@ -358,9 +358,9 @@ public class AddressListActivity extends BaseAppCompatActivity {
     }
 
     private void postGuardian(Map<String, Object> params) {
-        // Needs at least one child id; only the first is sent. Parsing as a float and rounding
+        // Needs at least one child id; only the first is sent. Parsing as a double and rounding
         // accepts values like "12.0" and sends "12".
-        int childIds = Math.round(Float.parseFloat(myProfileModel.getChildIds().get(0).toString()));
+        long childIds = Math.round(Double.parseDouble(myProfileModel.getChildIds().get(0).toString()));
         params.put("childId", "" + childIds);
 
         Client.API.guardianProfileEdit(params).enqueue(new Callback<ResponseBody>() {

@@ -260,7 +260,7 @@ public class MailListActivity extends BaseAppCompatActivity {
                 .title(titleMode ? getString(R.string.other) : title)
                 .content(R.string.input_content)
                 .inputType(InputType.TYPE_CLASS_TEXT)
-                .input(titleMode ? title : title, titleMode ? (emailModel.getTitle().toString()) : (emailModel.getEmail().toString()), new MaterialDialog.InputCallback() {
+                .input(titleMode ? title : title, titleMode ? (emailModel.getTitle() == null ? "" : emailModel.getTitle()) : (emailModel.getEmail() == null ? "" : emailModel.getEmail()), new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         if (titleMode){

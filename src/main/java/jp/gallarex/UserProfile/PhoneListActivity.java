@@ -274,9 +274,9 @@ public class PhoneListActivity extends BaseAppCompatActivity {
                 .title(title)
                 .content(R.string.input_content)
                 .inputType(titleMode ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_PHONE)
-                .input(title, (titleMode ?
-                                phoneModel.getTitle() :
-                                phoneModel.getPhone()).toString(),
+                .input(title, titleMode ?
+                                (phoneModel.getTitle() == null ? "" : phoneModel.getTitle()) :
+                                (phoneModel.getPhone() == null ? "" : phoneModel.getPhone()),
                         new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -417,8 +417,8 @@ public class PhoneListActivity extends BaseAppCompatActivity {
     private void postGuardian (Map<String, Object> param) {
 
        // Requires at least one child id, and only the first is sent. The value is parsed as a
-       // float and rounded, so "12.0" is sent as "12".
-       String id = "" + Math.round(Float.parseFloat(myProfileModel.getChildIds().get(0).toString()));
+       // double and rounded, so "12.0" is sent as "12".
+       String id = "" + Math.round(Double.parseDouble(myProfileModel.getChildIds().get(0).toString()));
        param.put("childId", id);
 
         Call<ResponseBody> call = Client.API.guardianProfileEdit(param);

@@ -366,6 +366,11 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                     Toast.makeText(getBaseContext(),R.string.error_try_once_again,Toast.LENGTH_SHORT).show();
                 }
             }
+            @Override
+            public void onFailure(Call<MyProfileModel> call, Throwable tr) {
+                super.onFailure(call, tr);
+                stopLoading();
+            }
         });
     }
 
@@ -417,9 +422,8 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
 
     private void postGuardian(){
         // Needs at least one child id; an empty list throws here. The id is read as text and
-        // parsed as a float, e.g. "12.0" → 12.0f → 12 → "12". A float holds whole numbers exactly
-        // only up to 16,777,216.
-        int childId = Math.round(Float.parseFloat(myProfileModel.getChildIds().get(0).toString()));
+        // parsed as a double, e.g. "12.0" → 12.0 → 12 → "12".
+        long childId = Math.round(Double.parseDouble(myProfileModel.getChildIds().get(0).toString()));
         editPostMap.put("childId", String.valueOf(childId));
         // Guardians also send the same text as childName and childNameKana.
         if (textName.getText() != null) {
@@ -506,6 +510,11 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
                 // editPostMap; it reaches the server with the next profile post.
                 if (urls == null) return;
                 editPostMap.put("avatarUrl", urls.get(0));
+            }
+            @Override
+            public void onFailure(Call<ArrayList<String>> call, Throwable tr) {
+                super.onFailure(call, tr);
+                stopLoading();
             }
         });
     }
