@@ -310,6 +310,9 @@ public class DiaryActivity extends BaseAppCompatActivity {
                 // still ends the spinner.
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (!response.isSuccessful() && pageIndex > 0) {
+                    pageIndex--;
+                }
 
                 // A null body or list throws inside this try, leaving the items, draft count and
                 // paging flag as they were.
@@ -335,6 +338,9 @@ public class DiaryActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailure(Call<DiaryModel> call, Throwable t) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -572,6 +578,9 @@ public class DiaryActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Releases the adapter's resources and the root view's drawables. System.gc() only
         // requests a collection.

@@ -111,7 +111,7 @@ public class LeftBodyView extends RelativeLayout {
         ivLeft3.setClickable(true);
         // A null body list hides the whole entry. Otherwise `position` must be a valid index into
         // it, or get() throws.
-        if (diaryDetailModel.getBody() != null) {
+        if (diaryDetailModel != null && diaryDetailModel.getBody() != null) {
             // Image URLs are paths appended to the server image domain.
             CustomPicasso.getImageLoader(mContext).load(DeviceInfo.getSeverDomainImage() + diaryDetailModel.getBody().get(position).avatarUrlThumb)
                     .into(ivAvt);

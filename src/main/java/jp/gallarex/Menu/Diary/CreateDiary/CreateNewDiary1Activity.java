@@ -272,15 +272,18 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
             public void onResponse(@NonNull Call<DraftDiaryDetailsTitleModel> call, @NonNull Response<DraftDiaryDetailsTitleModel> response) {
                 stopLoading();
                 if (response.body() != null) {
-                   // Only a non-null body fills the form. A failure just stops loading, without
-                   // the error dialog drafts show.
+                   // Only a non-null body fills the form. A failure shows the error dialog, as
+                   // drafts do.
                    setDraftDataToCache(null,response.body());
+                } else {
+                    showErrorDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<DraftDiaryDetailsTitleModel> call, Throwable t) {
                 stopLoading();
+                showErrorDialog();
             }
         });
     }

@@ -607,12 +607,12 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
 
         try {
             Bitmap bitmap = BitmapUtils.decodeUri(this, Uri.fromFile(new File(path)));
-            imagePath.add(path);
             int size = usingImageBitmaps.size();
             if (size >= MAX_NUM_IMAGES) {
                 Log.e(DIARY_IMAGE_LOG, "No space for new image: " + size);
                 return;
             }
+            imagePath.add(path);
             usingImageBitmaps.add(bitmap);
 
             setImages(SetImageMode.ADD_NEW);

@@ -304,8 +304,7 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
     }
 
     /**
-     * Loads the posted entry for updating. A failed call or an empty body only stops the loading
-     * indicator.
+     * Loads the posted entry for updating. A failed call or an empty body shows the error dialog.
      */
     private void parseUpdateData() {
         startLoading();
@@ -315,12 +314,15 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
                 stopLoading();
                 if (response.body() != null) {
                     setDraftDataToCache(null, response.body());
+                } else {
+                    showErrorDialog();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<DraftDiaryDetailsTitleModel> call, @NonNull Throwable t) {
                 stopLoading();
+                showErrorDialog();
             }
         });
     }
@@ -516,7 +518,6 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
             ArrayList<Bitmap> loadedBitmaps = new ArrayList<>(3);
             for (int i = 0; i < numCurImage; i++) {
                 String newPath = "" + imageList.get(i);
-                loadedPaths.add(newPath);
                 // The full URL is the server image domain followed by the stored relative path.
                 String fullPath = DeviceInfo.getSeverDomainImage() + newPath;
                 try {
@@ -529,8 +530,9 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
                                     Constant.thumbnailSize())
                             .centerCrop()
                             .get();
-                    // A failed load is only logged. Its URL stays in imagePathURL without a
-                    // bitmap, so onClickImage ignores taps while the counts differ.
+                    // A failed load is only logged. Neither its URL nor a bitmap is kept, so the
+                    // counts stay equal.
+                    loadedPaths.add(newPath);
                     loadedBitmaps.add(myBitmap);
                 } catch (IOException e) {
                     Log.e(DIARY_IMAGE_LOG, "Could not load image: " + e.getMessage());
@@ -1133,14 +1135,13 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
             Uri uri = Uri.fromFile(new File(path));
             Bitmap bitmap = BitmapUtils.decodeUri(CreateNewSimpleDiaryActivity.this, uri);
 
-            imagePath.add(path);
-
             int numCurImage = usingImageBitmaps.size();
             if (numCurImage >= MAX_NUM_IMAGES) {
                 Log.e(DIARY_IMAGE_LOG, "No space for new image: " + numCurImage);
                 return;
             }
 
+            imagePath.add(path);
             usingImageBitmaps.add(bitmap);
 
             setImages(SetImageMode.ADD_NEW);
