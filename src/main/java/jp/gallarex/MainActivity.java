@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.Menu;
@@ -660,8 +661,12 @@ public class MainActivity extends BaseAppCompatActivity
     }
 
     private void onReceiveStatusData(HealthStatusDetailModel healthStatusDetailModel) {
-        float normalTemperature = Float.parseFloat(healthStatusDetailModel.getNormalTemperature());
-        temperatureGraph.setAvgData(normalTemperature);
+        try {
+            float normalTemperature = Float.parseFloat(healthStatusDetailModel.getNormalTemperature());
+            temperatureGraph.setAvgData(normalTemperature);
+        } catch (NumberFormatException | NullPointerException e) {
+            // The average stays at the -1 set by resetData, so hasAverageData is false.
+        }
     }
 
     private void finishLoading() {
@@ -829,8 +834,8 @@ public class MainActivity extends BaseAppCompatActivity
     private void showNotifyView() {
         rlNotificationView.setVisibility(View.VISIBLE);
 
-        notificationType = ((CheckNofityTitleModel) checkNotifyModel.getList().get(0)).getType().toString();
-        if (notificationType.equals("DIARY")) {
+        notificationType = ((CheckNofityTitleModel) checkNotifyModel.getList().get(0)).getType();
+        if (TextUtils.equals(notificationType, "DIARY")) {
             changeStatusBarColor(getResources().getColor(R.color.darkGray));
             toolbar.setBackgroundColor(getResources().getColor(R.color.darkGray));
             rlNotificationView.setBackgroundColor(getResources().getColor(R.color.darkGray));
@@ -870,7 +875,7 @@ public class MainActivity extends BaseAppCompatActivity
     @OnClick(R.id.rlNotificationView)
     public void rlNotificationView() {
         if (checkNotifyModel != null && checkNotifyModel.getList() != null && checkNotifyModel.getTotalHits() == 1) {
-            if (notificationType.equals("DIARY")) {
+            if (TextUtils.equals(notificationType, "DIARY")) {
                 startDiaryActivity();
             } else {
                 startNotificationViewPagerActivity();

@@ -18,7 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import jp.gallarex.API.Client;
@@ -290,7 +292,7 @@ public class OtherFragment extends BaseFragment implements NumberKeyboardDialog.
         startLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("childId", Integer.parseInt(DeviceInfo.getChildId()));
-        DecimalFormat df = new DecimalFormat("00.0");
+        DecimalFormat df = new DecimalFormat("00.0", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds to one fraction digit by formatting and parsing back before sending: 36.57
         // becomes "36.6", then 36.6.
         map.put("normalTemperature", Float.valueOf(df.format(temperature)));

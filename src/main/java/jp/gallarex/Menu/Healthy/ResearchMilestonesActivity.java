@@ -521,6 +521,10 @@ public class ResearchMilestonesActivity extends BaseAppCompatActivity implements
          * "".
          */
         private static String getIntString(final String intString, final String formatString) {
+            return getIntString(intString, formatString, Locale.getDefault());
+        }
+
+        private static String getIntString(final String intString, final String formatString, final Locale locale) {
             if (intString == null || intString.isEmpty() || formatString == null) {
                 return "";
             }
@@ -536,7 +540,7 @@ public class ResearchMilestonesActivity extends BaseAppCompatActivity implements
                     return "";
                 }
 
-                return String.format(Locale.getDefault(), formatString, num);
+                return String.format(locale, formatString, num);
             } catch (NumberFormatException | IllegalFormatException e) {
                 Log.e("ERR", "Format error for ResearchNewbornActivity display");
                 return "";
@@ -583,7 +587,7 @@ public class ResearchMilestonesActivity extends BaseAppCompatActivity implements
                     // Posted numbers are run through plain "%d", so the server gets bare digits
                     // with no unit: "007" becomes "7", and "0" becomes "", which the caller
                     // rejects.
-                    return getIntString(result, NUMBER_FORMAT);
+                    return getIntString(result, NUMBER_FORMAT, Locale.US);
                 }
                 default:
                     return result;

@@ -229,8 +229,8 @@ public class WeightFragment extends BaseFragment implements DatePickerDialog.OnD
 
                         break;
                 }
+            }
 
-                // A line is added after every point; all of them share the same values list.
                 Line line = new Line(values);
                 line.setShape(shape);
                 line.setCubic(isCubic);
@@ -260,7 +260,6 @@ public class WeightFragment extends BaseFragment implements DatePickerDialog.OnD
 
 
                 lines.add(line);
-            }
         }
 
         LineChartData data = new LineChartData(lines);
@@ -347,7 +346,9 @@ public class WeightFragment extends BaseFragment implements DatePickerDialog.OnD
         @Override
         public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
 
-
+            if (weightModel == null) {
+                return;
+            }
 
             // pointIndex is used as the list index because each point's x equals its position in
             // the list.
