@@ -155,12 +155,18 @@ public class PostAttendanceLogActivity extends BaseAppCompatActivity {
                         haveNextPage = false;
                     }
                 } catch (Exception exception) {
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
                     Toast.makeText(PostAttendanceLogActivity.this, getString(R.string.error) + ": " + exception, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AttendanceLogModel> call, Throwable t) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
             }

@@ -149,12 +149,17 @@ public class DocumentDetailActivity extends BaseAppCompatActivity implements Doc
                         haveNextPage = true;
                     }
                 } catch (Exception e) {
-
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<DocumentFolderDetail> call, Throwable t) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
             }

@@ -486,7 +486,7 @@ public class GaccomSaveListFragment extends BaseFragment {
     /**
      * isLoading stays true until a response or failure arrives, which keeps the scroll listener
      * from firing duplicate requests. A response other than 200 changes nothing but the loading
-     * flag.
+     * flag and the page counter.
      */
     private void parseData() {
         isLoading = true;
@@ -514,6 +514,8 @@ public class GaccomSaveListFragment extends BaseFragment {
                         setFooterView(false);
                         haveNextPage = false;
                     }
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
 
                 isLoading = false;
@@ -521,6 +523,9 @@ public class GaccomSaveListFragment extends BaseFragment {
 
             @Override
             public void onFailure(retrofit2.Call<List<GaccomTitleModel>> call, Throwable t) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 stopLoading();
                 mSwipeRefreshLayout.setRefreshing(false);
                 setFooterView(false);
