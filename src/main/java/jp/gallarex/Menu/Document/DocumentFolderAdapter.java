@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import jp.gallarex.API.DocumentModel.DocumentFolderListTitle;
 import jp.gallarex.Menu.Diary.Adapter.AbstractListAdapter;
@@ -27,7 +28,7 @@ public class DocumentFolderAdapter extends AbstractListAdapter<DocumentFolderLis
      */
     private static LayoutInflater mInflater;
     private ItemListener itemListener;
-    private Set<View> mRecycleSet = new HashSet<>();
+    private Set<View> mRecycleSet = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
     private Context mContext;
 
     public DocumentFolderAdapter(Context context, ItemListener itemListener) {
@@ -70,8 +71,8 @@ public class DocumentFolderAdapter extends AbstractListAdapter<DocumentFolderLis
             itemListener.didTapLayout(item);
         });
 
-        // Every inflated row is kept here until recycle() runs, so the set grows with each getView
-        // call.
+        // Each inflated row is held weakly until recycle() runs, so rows no longer in use can be
+        // released.
         mRecycleSet.add(convertView);
         return convertView;
     }

@@ -108,6 +108,7 @@ public class ReservationListAdapter extends AbstractListAdapter<ReservationListM
             CustomPicasso.getImageLoader(mContext).load(DeviceInfo.getSeverDomainImage() + urlImage).placeholder(R.drawable.loading_pic)
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize()).centerCrop().into(holder.imageView);
         } else {
+            CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(null);
         }
         if (historyMode) {

@@ -48,6 +48,7 @@ public class PhotoAdapter extends AbstractListAdapter<AlbumTitleModel> {
         // The thumbnail is the cover when the server sends one, otherwise the original url.
         String cover = item.getUrlThumb() != null ? item.getUrlThumb() : item.getUrl();
         if (cover == null) {
+            CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.loading_pic);
         } else {
             CustomPicasso.getImageLoader(mContext)

@@ -216,6 +216,7 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         // exception
         if (model.getTitle().equals(mContext.getString(R.string.exit_notification))
                 || model.getTitle().equals(mContext.getString(R.string.attendance_notification))) {
+            CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageViewAvatar);
             holder.imageViewAvatar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bot));
             holder.unreadBtn.setText("");
             holder.mailUnreadBtn.setText("");
@@ -226,6 +227,7 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
             // texts, the remote avatar and the emergency styling.
             if ("SERVICE_NEWS".equals(model.getCategory())) {
                 holder.textViewName.setText(model.getUserName() + " (" + mContext.getString(R.string.official) + ")");
+                CustomPicasso.getImageLoader(mContext).cancelRequest(holder.imageViewAvatar);
                 holder.imageViewAvatar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bot));
                 holder.llRoot.setBackgroundResource(R.color.white);
                 holder.displayAlertIcon.setVisibility(View.INVISIBLE);
