@@ -166,7 +166,20 @@ public class GettingInTest extends AppTest {
         click(facility.findViewById(R.id.doneBtn));
         shadowOf(chat).receiveResult(facilityIntent, shadowOf(facility).getResultCode(), shadowOf(facility).getResultIntent());
         click(chat.findViewById(R.id.action));
-        submit(chat);
+        // The login name is taken meanwhile: Done is refused and the review stays, then it goes through.
+        CreateUserCheckActivity check = start(CreateUserCheckActivity.class, expect(chat, CreateUserCheckActivity.class));
+        JsonObject other = new JsonObject();
+        other.addProperty("loginName", "boss");
+        server.store().insert("users", other);
+        click(check.findViewById(R.id.btnDone));
+        settle();
+        assertEquals(check.getString(R.string.error_registration), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
+        server.store().delete("users", str(other, "id"));
+        click(check.findViewById(R.id.btnDone));
+        settle();
+        advance(2600);
+        expect(check, MainActivity.class);
 
         JsonObject school = server.store().first("schools", "name", "さくら園");
         List<JsonObject> rooms = server.store().where("rooms", "schoolId", str(school, "id"));

@@ -36,10 +36,12 @@ public class ReservationTest extends AppTest {
 
     private static final long HOUR = 60L * 60 * 1000;
 
-    /** A guardian opens classes, opens a slot, reserves it, then cancels it from the list. */
+    /** A guardian opens classes, opens a slot, reserves its one seat, then cancels it from the list. */
     @Test
     public void guardianReservesAndCancels() {
         String id = slot("class", "親子体操", 5);
+        // One seat: once reserved the slot is full, and the guardian can still cancel.
+        server.store().byId("reservations", id).addProperty("amount", 1);
         login("hogosha", "hogosha1234");
         ReservationListActivity list = openList(R.id.classRoomLayout);
         GridView grid = list.findViewById(R.id.gridView);

@@ -18,6 +18,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -109,12 +111,18 @@ public class TeacherHomeTest extends AppTest {
         assertTrue(((TextView) row.findViewById(R.id.textViewPickperson)).getText().toString().contains("祖母"));
     }
 
-    /** The home opens titled with its class; a teacher of two classes switches from the drawer, and the board then shows the other one. */
+    /** The home opens titled with its class; a teacher of two classes, back from another screen, switches from the drawer, and the board then shows the other one. */
     @Test
     public void switchClass() {
         server.store().byId("users", "2").add("roomIds", Store.array(List.of("1", "2")));
-        TeacherActivity home = openHome();
+        login("sensei", "sensei1234");
+        DeviceInfo.setTermAgree(true);
+        ActivityController<TeacherActivity> controller = Robolectric.buildActivity(TeacherActivity.class).setup();
+        TeacherActivity home = controller.get();
+        settle();
         assertEquals("ひよこ組", home.toolbar.getTitle().toString());
+        controller.pause().stop().restart().start().resume();
+        settle();
         NavigationView drawer = home.findViewById(R.id.nav_view_teacher);
         click(drawer.getHeaderView(0).findViewById(R.id.rlSwitchUser));
         chooseItem(1);

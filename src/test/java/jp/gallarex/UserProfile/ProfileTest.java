@@ -59,12 +59,20 @@ public class ProfileTest extends AppTest {
         UserProfileListActivity profile = start(UserProfileListActivity.class, new Intent().putExtra("selfMode", true));
         settle();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.rlEmployment).getVisibility());
+        // A gender picked and then cancelled at Done is not sent with the later change.
+        shadowOf(profile).clickMenuItem(R.id.action_update);
+        click(profile.findViewById(R.id.textGender));
+        chooseItem(0);
+        shadowOf(profile).clickMenuItem(R.id.action_update);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_cancel_button));
+        settle();
         shadowOf(profile).clickMenuItem(R.id.action_update);
         profile.textName.setText("鈴木 みさき");
         shadowOf(profile).clickMenuItem(R.id.action_update);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
         settle();
         assertEquals("鈴木 みさき", str(server.store().byId("users", "2"), "name"));
+        assertEquals("female", str(server.store().byId("users", "2"), "gender"));
 
         click(profile.findViewById(R.id.textEmployment));
         EmploymentListActivity employment = start(EmploymentListActivity.class, nextIntent(profile));

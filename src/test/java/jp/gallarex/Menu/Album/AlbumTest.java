@@ -200,6 +200,14 @@ public class AlbumTest extends AppTest {
         assertEquals(1, server.store().all("albums").size());
         assertEquals(upload.getString(R.string.error_upload_photo),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_title_text)).getText().toString());
+        // The upload can be tried again, and is refused the same way.
+        assertTrue(upload.findViewById(R.id.upload).isClickable());
+        upload.findViewById(R.id.upload).performClick();
+        confirm();
+        settle();
+        assertEquals(1, server.store().all("albums").size());
+        assertEquals(upload.getString(R.string.error_upload_photo),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_title_text)).getText().toString());
     }
 
     @Test
