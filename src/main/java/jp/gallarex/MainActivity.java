@@ -44,7 +44,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Locale;
 
-import jp.gallarex.API.CheckNofityModel.CheckNofityTitleModel;
 import jp.gallarex.API.CheckNofityModel.CheckNotifyModel;
 import jp.gallarex.API.Client;
 import jp.gallarex.API.CustomCallback;
@@ -834,7 +833,7 @@ public class MainActivity extends BaseAppCompatActivity
     private void showNotifyView() {
         rlNotificationView.setVisibility(View.VISIBLE);
 
-        notificationType = ((CheckNofityTitleModel) checkNotifyModel.getList().get(0)).getType();
+        notificationType = checkNotifyModel.getList().get(0).getType();
         if (TextUtils.equals(notificationType, "DIARY")) {
             changeStatusBarColor(getResources().getColor(R.color.darkGray));
             toolbar.setBackgroundColor(getResources().getColor(R.color.darkGray));

@@ -112,7 +112,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         // any other value, e.g. 280 or 420, falls back to DENSITY_MEDIUM.
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int densityDpi = (int) (metrics.densityDpi);
+        int densityDpi = metrics.densityDpi;
         if (densityDpi == DisplayMetrics.DENSITY_LOW) {
             this.verrySmallScreen = true;
             this.screenType = "DENSITY_LOW";

@@ -82,7 +82,7 @@ public class ChildListActivity extends AbstractManagementListActivity {
                     RoomTitleModel teacherWithClassModel;
                     if (response.body().getList().size() > 0) {
                         List<TeacherWithColor> teacherWithColorList = new ArrayList<>();
-                        teacherWithClassModel = (RoomTitleModel) response.body().getList().get(DeviceInfo.getRoomPosition());
+                        teacherWithClassModel = response.body().getList().get(DeviceInfo.getRoomPosition());
 
                         for (ChildrenModel teacher : teacherWithClassModel.getChildren()) {
                             // Each row gets a random color, so colors change on every reload.

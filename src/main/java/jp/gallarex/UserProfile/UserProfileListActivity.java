@@ -676,7 +676,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
             @Override
             public void onResponse(Call<URLModel> call, Response<URLModel> response) {
                 if (response.isSuccessful()) {
-                    URLDetailModel urlDetailModel = (URLDetailModel) response.body().getList().get(0);
+                    URLDetailModel urlDetailModel = response.body().getList().get(0);
                     Log.d("LOG", "URL!!!!---- " + DeviceInfo.getSeverDomain() + urlDetailModel.getUrl());
                     CustomPicasso.getImageLoader(UserProfileListActivity.this)
                             .load(DeviceInfo.getSeverDomain() + "/" + urlDetailModel.getUrl())

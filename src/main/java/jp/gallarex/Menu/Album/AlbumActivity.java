@@ -96,7 +96,7 @@ public class AlbumActivity extends BaseAppCompatActivity{
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AlbumTitleModel model = (AlbumTitleModel) adapter.getItem(position);
+                AlbumTitleModel model = adapter.getItem(position);
                 startAlbumDetailsActivity(model.getAlbumId());
             }
         });
@@ -110,7 +110,7 @@ public class AlbumActivity extends BaseAppCompatActivity{
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AlbumDetailTitleModel model = (AlbumDetailTitleModel) adapter2.getItem(position);
+                AlbumDetailTitleModel model = adapter2.getItem(position);
                 Intent intent = ImagePreviewActivity.createIntent(AlbumActivity.this,model.getUrlLarge() , model.getCaption(), true,false,0,false);
                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(AlbumActivity.this).toBundle());
             }

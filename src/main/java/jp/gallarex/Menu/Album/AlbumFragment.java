@@ -119,7 +119,7 @@ public class AlbumFragment extends BaseFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AlbumTitleModel model = (AlbumTitleModel) adapter.getItem(position);
+                AlbumTitleModel model = adapter.getItem(position);
                 startActivity(AlbumDetailsActivity.createIntent(getContext(), model.getAlbumId(), model.getAlbumTitle()));
             }
         });
@@ -132,7 +132,7 @@ public class AlbumFragment extends BaseFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AlbumDetailTitleModel model = (AlbumDetailTitleModel) adapter2.getItem(position);
+                AlbumDetailTitleModel model = adapter2.getItem(position);
                 Intent intent = ImagePreviewActivity.createIntent(getContext(), model.getUrlLarge(), model.getCaption(), true, false, 0, false);
                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
             }

@@ -121,8 +121,8 @@ public class BusSettingActivity extends BaseAppCompatActivity implements OnMapRe
         initUpToolbar();
         Bundle intent = getIntent().getExtras();
         if (intent != null) {
-            busId = (String) intent.getString(BUS_ID);
-            driverName = (String) intent.getString(DRIVER_NAME);
+            busId = intent.getString(BUS_ID);
+            driverName = intent.getString(DRIVER_NAME);
         }
         initializeMap();
         inputDistance.setText(DeviceInfo.getDistanceString(distance));

@@ -261,7 +261,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
         // Add options from the reservation that the school's option list does not contain
         for (int i = 0; i < localMonthlyReserveDetailModel.getOptionItemList().size(); i++) {
-            OptionItemList result = (OptionItemList) localMonthlyReserveDetailModel.getOptionItemList().get(i);
+            OptionItemList result = localMonthlyReserveDetailModel.getOptionItemList().get(i);
             DiaryOptionDetailModel ResultDiaryOption = new DiaryOptionDetailModel();
             ResultDiaryOption.diaryOptionId = result.getDiaryOptionId();
             ResultDiaryOption.title = result.getTitle();
@@ -299,7 +299,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
             selectOption.put(intsideOption.diaryOptionId, "0");
 
             for (int i = 0; i < localMonthlyReserveDetailModel.getOptionItemList().size(); i++) {
-                OptionItemList result = (OptionItemList) localMonthlyReserveDetailModel.getOptionItemList().get(i);
+                OptionItemList result = localMonthlyReserveDetailModel.getOptionItemList().get(i);
                 if (intsideOption.diaryOptionId.equals(result.diaryOptionId)) {
                     selectOption.put(intsideOption.diaryOptionId, "1");
                 }
@@ -647,7 +647,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
         if (DeviceInfo.getCustomSettingOption().diaryOptionEnabled() && diaryOptionModel != null) {
             if (localMonthlyReserveDetailModel.getOptionItemList() != null)
                 for (int i = 0; i < localMonthlyReserveDetailModel.getOptionItemList().size(); i++) {
-                    OptionItemList item = (OptionItemList) localMonthlyReserveDetailModel.getOptionItemList().get(i);
+                    OptionItemList item = localMonthlyReserveDetailModel.getOptionItemList().get(i);
                     notePostModel.add(item.getDiaryOptionId());
 
                 }
@@ -698,7 +698,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
         if (DeviceInfo.getCustomSettingOption().diaryOptionEnabled() && diaryOptionModel != null) {
             if (localMonthlyReserveDetailModel.getOptionItemList() != null)
                 for (int i = 0; i < localMonthlyReserveDetailModel.getOptionItemList().size(); i++) {
-                    OptionItemList item = (OptionItemList) localMonthlyReserveDetailModel.getOptionItemList().get(i);
+                    OptionItemList item = localMonthlyReserveDetailModel.getOptionItemList().get(i);
                     notePostModel.add(item.getDiaryOptionId());
                 }
         }

@@ -189,7 +189,7 @@ public class ChildScheduleFragment extends BaseFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                MonthlyReserveDetailModel model = (MonthlyReserveDetailModel) adapter.getItem(position);
+                MonthlyReserveDetailModel model = adapter.getItem(position);
 
                 // School-holiday cells never open the detail screen; they only show a toast.
                 if (model.getSchoolHoliday()) {
@@ -200,7 +200,7 @@ public class ChildScheduleFragment extends BaseFragment {
                 // diaryOptionModel is still null if the options request has not answered yet or
                 // has failed.
                 Intent intent = ChildScheduleDetailActivity.createIntent(getActivity(),
-                                                                         (MonthlyReserveDetailModel) model,
+                                                                         model,
                                                                          diaryOptionModel,
                                                                          true,
                                                                          null,

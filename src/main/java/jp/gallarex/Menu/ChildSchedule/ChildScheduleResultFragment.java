@@ -133,7 +133,7 @@ public class ChildScheduleResultFragment extends BaseFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                MonthlyReserveDetailModel model = (MonthlyReserveDetailModel) adapter.getItem(position);
+                MonthlyReserveDetailModel model = adapter.getItem(position);
 
                 if (model.getSchoolHoliday()) {
                     Toast.makeText(getActivity(), getContext().getString(R.string.school_holiday), Toast.LENGTH_LONG).show();
@@ -186,7 +186,7 @@ public class ChildScheduleResultFragment extends BaseFragment {
                     // results add no entry.
                     for (MonthlyReserveDetailModel m : model.getList()) {
                         if (m.getResults().size() > 0) {
-                            MonthlyResultListModel r = (MonthlyResultListModel) m.getResults().get(0);
+                            MonthlyResultListModel r = m.getResults().get(0);
                             resultItems.put(m.getStartTime() + "", r);
                         }
                     }

@@ -228,7 +228,7 @@ public class DiaryActivity extends BaseAppCompatActivity {
                 try {
                     // Marks the entry read locally and redraws before opening the details pager
                     // for its date.
-                    DiaryListModel model = (DiaryListModel) adapter.getItem(position);
+                    DiaryListModel model = adapter.getItem(position);
                     model.setReadStatus("true");
                     adapter.notifyDataSetChanged();
 

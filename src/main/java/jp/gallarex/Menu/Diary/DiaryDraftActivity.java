@@ -129,7 +129,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // position indexes the adapter's current items, which reloadData clears.
-                DraftDiaryListModel mListModel = (DraftDiaryListModel) adapter.getItem(position);
+                DraftDiaryListModel mListModel = adapter.getItem(position);
                 draftId = mListModel.getDraftId();
                 showAlertView(mListModel);
             }

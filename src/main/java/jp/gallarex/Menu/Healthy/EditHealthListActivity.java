@@ -568,7 +568,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
         String content = null;
 
         if (isEdit) {
-            TemperatureModelTitle temp = (TemperatureModelTitle)temperatureModel.getList().get(selectPosition);
+            TemperatureModelTitle temp = temperatureModel.getList().get(selectPosition);
             postDate = DeviceInfo.convertLongtoStringDate(temp.getDate());
             content = temp.getTemperature();
         }
@@ -611,7 +611,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
         String content = null;
 
         if (isEdit) {
-            WeightModelTitle temp = (WeightModelTitle)weightModel.getList().get(selectPosition);
+            WeightModelTitle temp = weightModel.getList().get(selectPosition);
             postDate = DeviceInfo.convertLongtoStringDate(temp.getDate());
             content = temp.getWeight()+"";
         }
@@ -647,7 +647,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
         String content = null;
 
         if (isEdit) {
-            HeightModelTitle temp= (HeightModelTitle)heightModel.getList().get(selectPosition);
+            HeightModelTitle temp= heightModel.getList().get(selectPosition);
             postDate = DeviceInfo.convertLongtoStringDate(temp.getDate());
             content = temp.getHeight()+"";
         }
@@ -1042,7 +1042,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
     private void postDeleteTemperature() {
         startLoading();
 
-        TemperatureModelTitle className = (TemperatureModelTitle)temperatureModel.getList().get(selectPosition);
+        TemperatureModelTitle className = temperatureModel.getList().get(selectPosition);
 
         Client.API.postDeleteTemperature(Integer.parseInt(DeviceInfo.getChildId()),
                                         className.getDate())
@@ -1144,7 +1144,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
     private void postDeleteWeight() {
         startLoading();
 
-        WeightModelTitle className = (WeightModelTitle)weightModel.getList().get(selectPosition);
+        WeightModelTitle className = weightModel.getList().get(selectPosition);
 
         Client.API.postDeleteWeight(Integer.parseInt(DeviceInfo.getChildId()),
                                   className.getDate())
@@ -1245,7 +1245,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
     private void postDeleteHeight() {
         startLoading();
 
-        HeightModelTitle className = (HeightModelTitle)heightModel.getList().get(selectPosition);
+        HeightModelTitle className = heightModel.getList().get(selectPosition);
 
         Client.API.postDeleteHeight(Integer.parseInt(DeviceInfo.getChildId()),
                                     className.getDate())
@@ -1356,7 +1356,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
     private void postDeleteAllergy(){
         startLoading();
         // Uses the allergy id of the row at selectPosition.
-        AllergyTitleModel allergyModelLower = (AllergyTitleModel)allergyModel.getList().get(selectPosition);
+        AllergyTitleModel allergyModelLower = allergyModel.getList().get(selectPosition);
         Client.API.deleteAllergy(Integer.parseInt(DeviceInfo.getChildId()), allergyModelLower.getAllergyId())
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -297,8 +297,8 @@ public class GrowthCurveFragment extends BaseFragment {
         drawHeightLineChart();
         setupChartProperty(heightBaseChart, true);
         setupChartProperty(heightLineChart, false);
-        ((LineData)heightBaseChart.getData()).notifyDataChanged();
-        ((LineData)heightLineChart.getData()).notifyDataChanged();
+        heightBaseChart.getData().notifyDataChanged();
+        heightLineChart.getData().notifyDataChanged();
         heightBaseChart.notifyDataSetChanged();
         heightLineChart.notifyDataSetChanged();
 

@@ -161,7 +161,7 @@ public class BlogNotifyFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    BlogTitleModel blogTitleModel = (BlogTitleModel) adapter.getItem(i);
+                    BlogTitleModel blogTitleModel = adapter.getItem(i);
                     //update unRead list
                     blogTitleModel.setReadStatus("true");
                     adapter.notifyDataSetChanged();

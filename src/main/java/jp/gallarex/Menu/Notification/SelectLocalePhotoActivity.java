@@ -314,7 +314,7 @@ public class SelectLocalePhotoActivity extends BaseAppCompatActivity {
             mDataset = dataSet;
 
             //ImageViewのサイズを設定
-            thumbnailWidth = displayWidth / (int)fullSpan;
+            thumbnailWidth = displayWidth / fullSpan;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

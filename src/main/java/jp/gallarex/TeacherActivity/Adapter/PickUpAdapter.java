@@ -68,7 +68,7 @@ public class PickUpAdapter extends AbstractListAdapter<PickUpTimeLineTitleModel>
         // Child rows are inflated fresh on every bind, so the work grows with the number of
         // children in the slot. An empty pick-up list leaves the wrapper empty.
         for(int index = 0; index < pickUpTimeLineTitleModel.getPickUpList().size(); index++){
-            PickUpTimeLineDetailTitleModel pickUpTimeLineDetailTitleModel = (PickUpTimeLineDetailTitleModel) pickUpTimeLineTitleModel.getPickUpList().get(index);
+            PickUpTimeLineDetailTitleModel pickUpTimeLineDetailTitleModel = pickUpTimeLineTitleModel.getPickUpList().get(index);
 
             View v = mInflater.inflate(R.layout.grid_pickup_timeline, null);
             ImageView dot = (ImageView) v.findViewById(R.id.imDot);

@@ -102,7 +102,7 @@ public class DangerListAdapter extends AbstractListAdapter<DangerTitleModel> {
         }
 
         // Only the first image of the entry is used for the thumbnail.
-        PhotosListModel photosListModel = (PhotosListModel) dangerTitleModel.getDangerImage().get(0);
+        PhotosListModel photosListModel = dangerTitleModel.getDangerImage().get(0);
 
         CustomPicasso.getImageLoader(mContext)
                 .load(DeviceInfo.getSeverDomainImage()+photosListModel.getUrlThumb())
