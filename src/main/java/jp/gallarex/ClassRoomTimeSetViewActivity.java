@@ -423,7 +423,7 @@ public class ClassRoomTimeSetViewActivity extends BaseAppCompatActivity {
                 finish();
                 return true;
             case R.id.action_hint:
-                new SweetAlertDialog(this, 10)
+                new SweetAlertDialog(this, SweetAlertDialog.HINT_TYPE)
                         .setTitleText(getString(R.string.about_class_late_push_setting_title))
                         .setContentText(getString(R.string.about_class_late_push_setting_description))
                         .setConfirmText("OK")

@@ -131,7 +131,7 @@ public class DomainSwitchActivity extends BaseActivity {
 
         // The offline path leaves the button state as it is and sends no request.
         if (!DeviceInfo.netWorkCheck()) {
-            final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 1);
+            final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             sweetAlertDialog.setTitleText(getString(R.string.network_error));
             sweetAlertDialog.setContentText(getString(R.string.check_network));
             sweetAlertDialog.show();

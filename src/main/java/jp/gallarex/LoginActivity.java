@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
             // With no network the dialog closes itself after 2500 ms, and the button progress is
             // left unchanged.
             if (!DeviceInfo.netWorkCheck()) {
-                final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+                final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                 dialog.setTitleText(this.getString(R.string.network_error));
                 dialog.setContentText(this.getString(R.string.check_network));
                 dialog.show();

@@ -224,7 +224,7 @@ public class MainActivity extends BaseAppCompatActivity
 
         if (DeviceInfo.getSchoolType() == 1 || DeviceInfo.getInterfaceType().equals("SIMPLE_1")) {
             if (CheckStringUtils.isEmpty(DeviceInfo.getUserType())) {
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 1);
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setTitleText(getString(R.string.authentication_error))
                         .setContentText(getString(R.string.auth_error_logout));
                 sweetAlertDialog.show();
@@ -520,7 +520,7 @@ public class MainActivity extends BaseAppCompatActivity
 
                 if (response.isSuccessful()) {
                     if (!switchUser) {
-                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, 2);
+                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                         sweetAlertDialog.setTitleText(getString(R.string.add_complete))
                                 .setContentText(getString(R.string.switch_multiple_users_description));
                         sweetAlertDialog.show();
@@ -549,7 +549,7 @@ public class MainActivity extends BaseAppCompatActivity
     }
 
     private void showLoginError() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, 1);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.failed_login))
                 .setContentText(getString(R.string.login_password_confirm));
         sweetAlertDialog.show();
@@ -604,7 +604,7 @@ public class MainActivity extends BaseAppCompatActivity
 
                 if (response.code() >= 400) {
 
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, 1);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE);
                     sweetAlertDialog.setTitleText(getString(R.string.authentication_error))
                             .setContentText(getString(R.string.auth_error_logout));
                     sweetAlertDialog.show();
@@ -721,7 +721,7 @@ public class MainActivity extends BaseAppCompatActivity
                     if(response.body().getActive().equals("0")) {
                         DeviceInfo.removePreferenceInfo("schoolName");
 
-                        new SweetAlertDialog(MainActivity.this, 6)
+                        new SweetAlertDialog(MainActivity.this, SweetAlertDialog.QUESTION_TYPE)
                                 .setTitleText(getString(R.string.no_school))
                                 .setContentText(getString(R.string.no_school_detail))
                                 .setConfirmText(getString(R.string.invitation_id))
@@ -794,7 +794,7 @@ public class MainActivity extends BaseAppCompatActivity
     }
 
     private void showWaitingApproving() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, 2);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.pending_approval))
                 .setContentText(getString(R.string.pending_approval_director));
         sweetAlertDialog.show();
@@ -856,7 +856,7 @@ public class MainActivity extends BaseAppCompatActivity
     }
 
     private void showError() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, 1);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.error))
                 .setContentText(getResources().getString(R.string.error_invitation_not_found));
         sweetAlertDialog.show();
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseAppCompatActivity
                 finish();
 
             } else {
-                new SweetAlertDialog(this, 6).setTitleText(getString(R.string.quit_application))
+                new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE).setTitleText(getString(R.string.quit_application))
                         .setContentText(getString(R.string.confirm_quit_application))
                         .setConfirmText(getString(R.string.ok))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -162,7 +162,7 @@ public class NotifyListActivity extends BaseAppCompatActivity {
      * Asks for confirmation before clearing all notifications.
      */
     private void showDeleteView() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 6);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.delete));
         sweetAlertDialog.setContentText(getString(R.string.delete_all_notify));
         sweetAlertDialog.setConfirmText(getString(R.string.ok));
@@ -194,7 +194,7 @@ public class NotifyListActivity extends BaseAppCompatActivity {
                 // A non-successful HTTP status only stops the loading indicator; no dialog is
                 // shown.
                 if (response.isSuccessful()) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NotifyListActivity.this, 2);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NotifyListActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     sweetAlertDialog.setTitleText(getString(R.string.finish));
                     sweetAlertDialog.setContentText(getString(R.string.mark_all_as_read));
                     sweetAlertDialog.show();
@@ -216,7 +216,7 @@ public class NotifyListActivity extends BaseAppCompatActivity {
                 }
                 stopLoading();
 
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NotifyListActivity.this, 1);
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NotifyListActivity.this, SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setTitleText(getString(R.string.failed));
                 sweetAlertDialog.setContentText(getString(R.string.failed_delete));
                 sweetAlertDialog.show();

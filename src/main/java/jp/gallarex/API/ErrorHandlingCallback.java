@@ -60,7 +60,7 @@ public abstract class ErrorHandlingCallback<T> implements Callback<T> {
             return;
         }
 
-        final SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
+        final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(activity.getString(R.string.authentication_error));
         dialog.setContentText(activity.getString(R.string.auth_error_logout));
         dialog.show();

@@ -225,7 +225,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     public void changeLang() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        SweetAlertDialog swDialog = new SweetAlertDialog(this, 6);
+        SweetAlertDialog swDialog = new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE);
         swDialog.setTitleText(getString(R.string.language));
         swDialog.setContentText(getString(R.string.select_language));
         swDialog.setConfirmText(getString(R.string.english));

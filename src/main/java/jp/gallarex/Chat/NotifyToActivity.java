@@ -88,7 +88,7 @@ public class NotifyToActivity extends ChatActivity {
         // Without a school, setupViews is never called, so the view fields stay unbound. The
         // screen closes itself 3000 ms after the alert.
         if (DeviceInfo.getSchoolName().isEmpty()) {
-            final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+            final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             dialog.setTitleText(getString(R.string.no_school));
             dialog.setContentText(getString(R.string.no_school_detail));
             dialog.show();
@@ -502,7 +502,7 @@ public class NotifyToActivity extends ChatActivity {
         if (DeviceInfo.checkIsDummy(this)) return;
 
         final String message = getMessage(true);
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getResources().getString(R.string.confirm))
                 .setContentText(message)
                 .setConfirmText(getResources().getString(R.string.send_form))
@@ -524,7 +524,7 @@ public class NotifyToActivity extends ChatActivity {
         if (DeviceInfo.checkIsDummy(this)) return;
 
         final String message = getMessage(true);
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 7)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getResources().getString(R.string.confirm))
                 .setContentText(message);
         // Reason types that need documents show the document warning first, and sending happens

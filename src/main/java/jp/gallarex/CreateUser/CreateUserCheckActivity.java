@@ -341,7 +341,7 @@ public class CreateUserCheckActivity extends BaseAppCompatActivity {
     }
 
     private void processResult() {
-        final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         mSweetAlertDialog.setTitleText(getString(R.string.save_complete));
         mSweetAlertDialog.show();
         // The completion dialog stays up for 2500 ms. Then MainActivity opens and this screen
@@ -389,7 +389,7 @@ public class CreateUserCheckActivity extends BaseAppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.cancel_create))
                 .setContentText(getString(R.string.conform_create_account))
                 .setConfirmText(getString(android.R.string.ok))

@@ -225,7 +225,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
                     if (response.body().getActive().equals("0")) {
                         DeviceInfo.removePreferenceInfo("schoolName");
                         //No active
-                        new SweetAlertDialog(DIYActivity.this, 6)
+                        new SweetAlertDialog(DIYActivity.this, SweetAlertDialog.QUESTION_TYPE)
                                 .setTitleText(getString(R.string.no_school))
                                 .setContentText(getString(R.string.no_school_cant_use))
                                 .setConfirmText(getString(R.string.invitation_id))
@@ -455,7 +455,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
                 if (response.isSuccessful()) {
                     if (!switchUser) {
                         //add sweet alert
-                        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, 2);
+                        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                         alert.setTitleText(getString(R.string.add_complete));
                         alert.setContentText(getString(R.string.switch_multiple_users_description));
                         alert.show();
@@ -489,7 +489,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
 
 
     private void showLoginError() {
-        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, 1);
+        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, SweetAlertDialog.ERROR_TYPE);
         alert.setTitleText(getString(R.string.failed_login));
         alert.setContentText(getString(R.string.login_password_confirm));
         alert.show();
@@ -589,7 +589,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
 
     @Override
     public void onBackPressed() {
-        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, 6);
+        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, SweetAlertDialog.QUESTION_TYPE);
         alert.setTitleText(getString(R.string.quit_application));
         alert.setContentText(getString(R.string.confirm_quit_application));
         alert.setConfirmText(getString(R.string.ok));
@@ -715,7 +715,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
     }
 
     private void showWaitingApproving() {
-        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, 2);
+        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         alert.setTitleText(getString(R.string.pending_approval));
         alert.setContentText(getString(R.string.pending_approval_director));
         alert.show();
@@ -731,7 +731,7 @@ public class DIYActivity extends BaseAppCompatActivity implements NavigationView
     }
 
     private void showError() {
-        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, 1);
+        SweetAlertDialog alert = new SweetAlertDialog(DIYActivity.this, SweetAlertDialog.ERROR_TYPE);
         alert.setTitleText(getString(R.string.error));
         alert.setContentText(getResources().getString(R.string.error_invitation_not_found));
         alert.show();

@@ -307,7 +307,7 @@ public class ApprovalSettingsActivity extends BaseAppCompatActivity {
                     // checks inside postDeclineAuth instead.
                     if (DeviceInfo.checkIsDummy(ApprovalSettingsActivity.this)) return;
 
-                    SweetAlertDialog dialog = new SweetAlertDialog(ApprovalSettingsActivity.this, 6);
+                    SweetAlertDialog dialog = new SweetAlertDialog(ApprovalSettingsActivity.this, SweetAlertDialog.QUESTION_TYPE);
                     dialog.setTitleText(getString(R.string.approval))
                             .setContentText(getString(R.string.prompt_user_approval))
                             .setConfirmText(getString(R.string.approval))
@@ -419,7 +419,7 @@ public class ApprovalSettingsActivity extends BaseAppCompatActivity {
      * detailErrorText is non-empty. No reload follows.
      */
     private void postFaild(String errorText, String detailErrorText) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(ApprovalSettingsActivity.this, 3);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(ApprovalSettingsActivity.this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(errorText);
         if( CheckStringUtils.isNotEmpty( detailErrorText ) ) {
             pDialog.setContentText(detailErrorText);
@@ -439,7 +439,7 @@ public class ApprovalSettingsActivity extends BaseAppCompatActivity {
      * user drops out of the list.
      */
     private void postCompleted(String completedText) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(ApprovalSettingsActivity.this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(ApprovalSettingsActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(completedText);
         pDialog.show();
         final Handler handler = new Handler();

@@ -85,7 +85,7 @@ public class AttendanceActivity extends BaseAppCompatActivity {
         // Check which screen size
         if (!DeviceInfo.isLargeScrees()) {
             // Alert screen does not support
-            final SweetAlertDialog pDialog = new SweetAlertDialog(this, 3);
+            final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             pDialog.setTitleText(getString(R.string.about_screen));
             pDialog.setContentText(getString(R.string.about_screen_description));
             pDialog.show();

@@ -278,7 +278,7 @@ public class DirectorActivity extends BaseAppCompatActivity implements Navigatio
             LoginActivity.startActivity(this);
             finish();
         } else {
-            new SweetAlertDialog(this, 6)
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.quit_application))
                     .setContentText(getString(R.string.confirm_quit_application))
                     .setConfirmText(getString(R.string.ok))
@@ -445,7 +445,7 @@ public class DirectorActivity extends BaseAppCompatActivity implements Navigatio
                 stopLoading();
                 if (response.isSuccessful()) {
                     if (!switchUser) {
-                        final SweetAlertDialog pDialog = new SweetAlertDialog(DirectorActivity.this, 2);
+                        final SweetAlertDialog pDialog = new SweetAlertDialog(DirectorActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                         pDialog.setTitleText(getString(R.string.add_complete));
                         pDialog.setContentText(getString(R.string.switch_multiple_users_description));
                         pDialog.show();
@@ -482,7 +482,7 @@ public class DirectorActivity extends BaseAppCompatActivity implements Navigatio
     }
 
     private void showLoginError() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(getString(R.string.failed_login));
         pDialog.setContentText(getString(R.string.login_password_confirm));
 

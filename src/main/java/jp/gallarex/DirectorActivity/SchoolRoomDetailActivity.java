@@ -351,7 +351,7 @@ public class SchoolRoomDetailActivity extends BaseAppCompatActivity {
                     // loaded model.
                     ClassRoomTimeSetViewActivity.startActivity(SchoolRoomDetailActivity.this, roomTitleModel);
                 } else {
-                    (new SweetAlertDialog(SchoolRoomDetailActivity.this, 9)).setTitleText(getString(R.string.late_push_description_dialog_title))
+                    (new SweetAlertDialog(SchoolRoomDetailActivity.this, SweetAlertDialog.INFO_TYPE)).setTitleText(getString(R.string.late_push_description_dialog_title))
                             .setContentText(getString(R.string.late_push_description_dialog_content))
                             .setConfirmText("OK")
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

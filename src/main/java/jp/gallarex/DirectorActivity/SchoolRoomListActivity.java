@@ -214,7 +214,7 @@ public class SchoolRoomListActivity extends AbstractManagementListActivity {
                         fetchAndSetAdapter();
                         break;
                     case 400:
-                        final SweetAlertDialog dialog = new SweetAlertDialog(SchoolRoomListActivity.this, 1);
+                        final SweetAlertDialog dialog = new SweetAlertDialog(SchoolRoomListActivity.this, SweetAlertDialog.ERROR_TYPE);
                         dialog.setTitleText(getString(R.string.about_delete_class));
                         dialog.setContentText(getString(R.string.description_delete_class));
                         dialog.show();
@@ -328,7 +328,7 @@ public class SchoolRoomListActivity extends AbstractManagementListActivity {
                 return;
             }
 
-            final SweetAlertDialog dialog = new SweetAlertDialog(SchoolRoomListActivity.this, 6);
+            final SweetAlertDialog dialog = new SweetAlertDialog(SchoolRoomListActivity.this, SweetAlertDialog.QUESTION_TYPE);
             dialog.setContentText(item.model.getRoomName() + getString(R.string.prompt_delete_class));
             dialog.setTitleText(getString(R.string.about_delete_class));
             dialog.setConfirmText(getString(R.string.delete));

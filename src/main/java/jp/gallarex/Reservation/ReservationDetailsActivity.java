@@ -208,7 +208,7 @@ public class ReservationDetailsActivity extends BaseAppCompatActivity {
     @OnClick(R.id.btnCancel)
     public void btnCancel() {
         if (DeviceInfo.checkIsDummy(this)) return;
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.reservation_cancel))
                 .setContentText(getString(R.string.reservation_cancel_confirm))
                 .setConfirmText(getString(R.string.ok))
@@ -248,7 +248,7 @@ public class ReservationDetailsActivity extends BaseAppCompatActivity {
     }
 
     private void showDeleteDialog() {
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.delete))
                 .setContentText(getString(R.string.confirm_delete))
                 .setConfirmText(getString(R.string.delete))

@@ -522,7 +522,7 @@ public class ReservationListFragment extends BaseFragment implements Reservation
                 stopLoading();
 
                 if (getActivity() == null) return;
-                final SweetAlertDialog errorDialog = new SweetAlertDialog(getActivity(), 1);
+                final SweetAlertDialog errorDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                 errorDialog.setTitleText(getString(R.string.error));
                 errorDialog.setContentText(getString(R.string.error_try_once_again));
                 errorDialog.show();

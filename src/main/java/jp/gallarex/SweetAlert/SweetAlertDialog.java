@@ -37,9 +37,9 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     /** Spinner and no buttons; used by startLoading(). */
     public static final int PROGRESS_TYPE = 5;
     /**
-     * Types 6 to 10 are passed as plain numbers by the callers. 6 and 7 are yes/no questions:
-     * their cancel button shows without setCancelText, so a cancel listener alone is reachable.
-     * 10 (a hint) shows it too unless showCancelButton(false) is called, as its callers do.
+     * 6 and 7 are yes/no questions: their cancel button shows without setCancelText, so a cancel
+     * listener alone is reachable. 10 (a hint) shows it too unless showCancelButton(false) is
+     * called, as its callers do.
      */
     public static final int QUESTION_TYPE = 6;
     public static final int CONFIRM_TYPE = 7;

@@ -474,7 +474,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
      */
     private void postCompleted() {
         final SweetAlertDialog pDialog =
-                new SweetAlertDialog(this, 2);
+                new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(getString(R.string.success));
         pDialog.setContentText(getString(R.string.post_success));
         pDialog.show();
@@ -495,7 +495,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
      */
     private void postFaild() {
         final SweetAlertDialog pDialog =
-                new SweetAlertDialog(this, 3);
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(getString(R.string.failed));
         pDialog.setContentText(getString(R.string.post_failed));
         pDialog.show();
@@ -517,7 +517,7 @@ public class AddNewBillRequestActivity extends BaseAppCompatActivity implements
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                new SweetAlertDialog(AddNewBillRequestActivity.this, 6)
+                new SweetAlertDialog(AddNewBillRequestActivity.this, SweetAlertDialog.QUESTION_TYPE)
                         .setTitleText(getString(R.string.delete))
                         .setContentText(getString(R.string.confirm_delete))
                         .setConfirmText(getString(R.string.ok))

@@ -245,7 +245,7 @@ public class AttendanceFragment extends BaseFragment {
 
                         // The dialog is shown only while the fragment still has a context, since
                         // the response may arrive after it has detached.
-                        final SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), 1);
+                        final SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
                         pDialog.setTitleText(getString(R.string.authentication_error));
                         pDialog.setContentText(getString(R.string.auth_error_confirm));
                         pDialog.show();

@@ -345,7 +345,7 @@ public class AttendanceTimelineFragment extends BaseFragment {
     }
 
     private void showDeleteAbsent() {
-        new SweetAlertDialog(context, 7)
+        new SweetAlertDialog(context, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(childAttendanceTitleModel_V2.getChildName())
                 .setContentText(getResources().getString(R.string.remove_absent))
                 .setCancelText(getResources().getString(R.string.cancel))
@@ -434,7 +434,7 @@ public class AttendanceTimelineFragment extends BaseFragment {
             message = DeviceInfo.suspensionReasonText(documentAttachNotes, false);
         }
 
-        new SweetAlertDialog(context, 7)
+        new SweetAlertDialog(context, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getResources().getString(R.string.confirm))
                 .setContentText(message)
                 .setCancelText(getResources().getString(R.string.cancel))

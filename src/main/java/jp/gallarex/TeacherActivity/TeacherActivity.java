@@ -216,7 +216,7 @@ public class TeacherActivity extends BaseAppCompatActivity implements Navigation
                 if (response.isSuccessful()) {
                     if (response.body().getActive().equals("0")) {
                         DeviceInfo.removePreferenceInfo("schoolName");
-                        new SweetAlertDialog(TeacherActivity.this, 6)
+                        new SweetAlertDialog(TeacherActivity.this, SweetAlertDialog.QUESTION_TYPE)
                                 .setTitleText(getString(R.string.no_school))
                                 .setContentText(getString(R.string.no_school_detail))
                                 .setConfirmText(getString(R.string.invitation_id))
@@ -515,7 +515,7 @@ public class TeacherActivity extends BaseAppCompatActivity implements Navigation
      * is not tied to onPause, so the sign-out happens even if the screen is paused.
      */
     private void showWaitingApproving() {
-        final SweetAlertDialog sweetMessageBox = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog sweetMessageBox = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetMessageBox.setTitleText(getString(R.string.pending_approval));
         sweetMessageBox.setContentText(getString(R.string.pending_approval_director));
         sweetMessageBox.show();
@@ -535,7 +535,7 @@ public class TeacherActivity extends BaseAppCompatActivity implements Navigation
      * Same pattern as showWaitingApproving, with a 2500 ms delay.
      */
     private void showError() {
-        final SweetAlertDialog sweetMessageBox = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog sweetMessageBox = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         sweetMessageBox.setTitleText(getString(R.string.error));
         sweetMessageBox.setContentText(getResources().getString(R.string.error_invitation_not_found));
         sweetMessageBox.show();
@@ -641,7 +641,7 @@ public class TeacherActivity extends BaseAppCompatActivity implements Navigation
                 LoginActivity.startActivity(this);
                 finish();
             } else {
-                new SweetAlertDialog(this, 6)
+                new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                         .setTitleText(getString(R.string.quit_application))
                         .setContentText(getString(R.string.confirm_quit_application))
                         .setConfirmText(getString(R.string.yes))

@@ -186,7 +186,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
                     Log.d("LOG", "response.body().getActive() " + response.body().getActive());
                     if (response.body().getActive().equals("0")) {
                         DeviceInfo.removePreferenceInfo("schoolName");
-                        new SweetAlertDialog(TuttionActivity.this, 6)
+                        new SweetAlertDialog(TuttionActivity.this, SweetAlertDialog.QUESTION_TYPE)
                                 .setTitleText(getString(R.string.no_school))
                                 .setContentText(getString(R.string.no_school_cant_use))
                                 .setConfirmText(getString(R.string.invitation_id))
@@ -391,7 +391,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
                 if (response.isSuccessful()) {
                     SweetAlertDialog pDialog = null;
                     if (!switchUser) {
-                        pDialog = new SweetAlertDialog(TuttionActivity.this, 2);
+                        pDialog = new SweetAlertDialog(TuttionActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                         pDialog.setTitleText(getString(R.string.add_complete));
                         pDialog.setContentText(getString(R.string.switch_multiple_users_description));
                         pDialog.show();
@@ -480,7 +480,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
     }
 
     private void showWaitingApproving() {
-        SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(getString(R.string.pending_approval));
         pDialog.setContentText(getString(R.string.pending_approval_director));
         pDialog.show();
@@ -495,7 +495,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
     }
 
     private void showError() {
-        SweetAlertDialog mDialog = new SweetAlertDialog(this, 1);
+        SweetAlertDialog mDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         mDialog.setTitleText(getString(R.string.error));
         mDialog.setContentText(getResources().getString(R.string.error_invitation_not_found));
         mDialog.show();
@@ -510,7 +510,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
     }
 
     private void showLoginError() {
-        SweetAlertDialog mDialog = new SweetAlertDialog(this, 1);
+        SweetAlertDialog mDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         mDialog.setTitleText(getString(R.string.failed_login));
         mDialog.setContentText(getString(R.string.login_password_confirm));
         mDialog.show();
@@ -561,7 +561,7 @@ public class TuttionActivity extends BaseAppCompatActivity implements Navigation
 
     @Override
     public void onBackPressed() {
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.quit_application))
                 .setContentText(getString(R.string.confirm_quit_application))
                 .setConfirmText(getString(R.string.ok))

@@ -126,7 +126,7 @@ public class AddressListActivity extends BaseAppCompatActivity {
         // Turning edit mode off asks for confirmation. OK posts the list. Cancel finishes the
         // activity without posting. Turning it on rebuilds the rows so the delete buttons appear.
         if (!editModeActive) {
-            new SweetAlertDialog(this, 6)
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.address_update))
                     .setContentText(getString(R.string.confirm_address_update))
                     .setConfirmText(getString(R.string.ok))
@@ -422,7 +422,7 @@ public class AddressListActivity extends BaseAppCompatActivity {
     }
 
     private void postCompleted() {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.success));
         sweetAlertDialog.setContentText(getString(R.string.post_success));
         sweetAlertDialog.show();
@@ -437,7 +437,7 @@ public class AddressListActivity extends BaseAppCompatActivity {
     }
 
     private void postFaild() {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.failed));
         sweetAlertDialog.setContentText(getString(R.string.post_failed));
         sweetAlertDialog.show();

@@ -113,7 +113,7 @@ public class EmploymentListActivity extends BaseAppCompatActivity {
         toolbar.getMenu().findItem(R.id.action_update).setTitle(editModeActive ? getString(R.string.done) : getString(R.string.edit));
 
         if (!editModeActive) {
-            new SweetAlertDialog(this, 6)
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.update_profile))
                     .setContentText(getString(R.string.update_profile_desc))
                     .setConfirmText(getString(R.string.ok))
@@ -269,7 +269,7 @@ public class EmploymentListActivity extends BaseAppCompatActivity {
     }
 
     private void postFailed() {
-        final SweetAlertDialog sDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sDialog.setTitleText(getString(R.string.failed));
         sDialog.setContentText(getString(R.string.post_failed));
         sDialog.show();
@@ -277,7 +277,7 @@ public class EmploymentListActivity extends BaseAppCompatActivity {
     }
 
     private void postCompleted() {
-        final SweetAlertDialog sDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sDialog.setTitleText(getString(R.string.success));
         sDialog.setContentText(getString(R.string.post_success));
         sDialog.show();

@@ -132,7 +132,7 @@ public class MailListActivity extends BaseAppCompatActivity {
         toolbar.getMenu().findItem(R.id.action_update).setTitle(editModeActive ? getString(R.string.done) : getString(R.string.edit));
 
         if (editModeActive == false){
-            new SweetAlertDialog(this, 6)
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.mail_update))
                     .setContentText(getString(R.string.confirm_mail_update))
                     .setConfirmText(getString(R.string.ok))
@@ -221,7 +221,7 @@ public class MailListActivity extends BaseAppCompatActivity {
      */
     private void sendEmailPopView(final EmailModel emailModel){
         String message = getString(R.string.send_to) + ": " + emailModel.getEmail() + "\n" + getString(R.string.confirm_send_mail);
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.send_mail))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.ok))
@@ -449,7 +449,7 @@ public class MailListActivity extends BaseAppCompatActivity {
      * lost.
      */
     private void postFaild(){
-        final SweetAlertDialog sDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sDialog.setTitleText(getString(R.string.failed));
         sDialog.setContentText(getString(R.string.post_failed));
         sDialog.show();
@@ -465,7 +465,7 @@ public class MailListActivity extends BaseAppCompatActivity {
      * The success alert closes after 2.5 s and then finishes the activity.
      */
     private void postCompleted(){
-        final SweetAlertDialog sDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sDialog.setTitleText(getString(R.string.success));
         sDialog.setContentText(getString(R.string.post_success));
         sDialog.show();

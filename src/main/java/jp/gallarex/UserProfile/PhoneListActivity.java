@@ -137,7 +137,7 @@ public class PhoneListActivity extends BaseAppCompatActivity {
 
         if (!editModeActive) {
             //完了押された
-            new SweetAlertDialog(PhoneListActivity.this, 6)
+            new SweetAlertDialog(PhoneListActivity.this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.phone_update))
                     .setContentText(getString(R.string.confirm_phone_update))
                     .setConfirmText(getString(R.string.ok))
@@ -238,7 +238,7 @@ public class PhoneListActivity extends BaseAppCompatActivity {
      */
     private void sendPhonePopView(PhoneModel phoneModel) {
         String content = getString(R.string.send_to) + ": " + phoneModel.getPhone() + "\n" + getString(R.string.confirm_phonecall);
-        new SweetAlertDialog(PhoneListActivity.this, 6)
+        new SweetAlertDialog(PhoneListActivity.this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.phone))
                 .setContentText(content)
                 .setConfirmText(getString(R.string.ok))
@@ -473,7 +473,7 @@ public class PhoneListActivity extends BaseAppCompatActivity {
      * be sent again.
      */
     private void postFaild() {
-        final SweetAlertDialog swAlert = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog swAlert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         swAlert.setTitleText(getString(R.string.failed));
         swAlert.setContentText(getString(R.string.post_failed));
         swAlert.show();
@@ -509,7 +509,7 @@ public class PhoneListActivity extends BaseAppCompatActivity {
      * The success dialog closes after 2500 ms and then the screen finishes.
      */
     private void postCompleted() {
-        final SweetAlertDialog swAlert = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog swAlert = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         swAlert.setTitleText(getString(R.string.success));
         swAlert.setContentText(getString(R.string.post_success));
         swAlert.show();

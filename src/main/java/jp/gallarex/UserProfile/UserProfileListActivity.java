@@ -519,7 +519,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
         });
     }
     private void postCompleted() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(getString(R.string.success));
         pDialog.setContentText(getString(R.string.post_success));
         pDialog.show();
@@ -541,7 +541,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
         postFailed(getString(R.string.post_failed));
     }
     private void postFailed(String content) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(getString(R.string.failed));
         pDialog.setContentText(content);
         pDialog.show();
@@ -767,7 +767,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     public void textMail(){
         // Confirming leaves edit mode without posting and discards the values in editPostMap.
         if(editModeActive){
-            (new SweetAlertDialog(this, 6)
+            (new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.update_profile))
             .setContentText(getString(R.string.update_profile_stop))
             .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -790,7 +790,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     public void textPhone(){
         // Same flow as textMail.
         if (editModeActive) {
-            (new SweetAlertDialog(this, 6)
+            (new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.update_profile))
             .setContentText(getString(R.string.update_profile_stop))
             .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -813,7 +813,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     public void textAddress() {
         // Same flow as textMail.
         if (editModeActive) {
-            (new SweetAlertDialog(this, 6)
+            (new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.update_profile))
             .setContentText(getString(R.string.update_profile_stop))
             .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -836,7 +836,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     public void textEmployment() {
         // Same flow as textMail.
         if (editModeActive) {
-            (new SweetAlertDialog(this, 6)
+            (new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.update_profile))
             .setContentText(getString(R.string.update_profile_stop))
             .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -864,7 +864,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
     public void deleteButton(){
        // Dummy accounts cannot delete.
        if (DeviceInfo.checkIsDummy(this)) return;
-        (new SweetAlertDialog(this, 6)
+        (new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.delete_user))
                 .setContentText(getString(R.string.confirm_delete_user))
                 .setConfirmText(getString(R.string.delete)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1087,7 +1087,7 @@ public class UserProfileListActivity extends BaseAppCompatActivity {
         // happened, so the screen still leaves edit mode.
         if (DeviceInfo.checkIsDummy(this)) return;
         if (!editModeActive) {
-            (new SweetAlertDialog(this, 6)
+            (new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.update_profile))
             .setContentText(getString(R.string.update_profile_desc))
             .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

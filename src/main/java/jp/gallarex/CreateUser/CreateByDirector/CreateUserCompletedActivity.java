@@ -53,7 +53,7 @@ public class CreateUserCompletedActivity extends BaseAppCompatActivity {
     @OnClick(R.id.buttonOK)
     public void buttonOK() {
         String errorString = textViewTitle.getText().toString() + "\n\n" + textViewDetail.getText().toString();
-        new SweetAlertDialog(this, 8)
+        new SweetAlertDialog(this, SweetAlertDialog.NOTICE_TYPE)
             .setTitleText(getString(R.string.confirm))
             .setContentText(errorString)
             .setConfirmText(getString(R.string.ok))

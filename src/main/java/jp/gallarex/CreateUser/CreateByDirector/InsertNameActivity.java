@@ -154,7 +154,7 @@ public class InsertNameActivity extends BaseAppCompatActivity {
                 getBaseContext().getString(R.string.name) + ": " + textFieldName.getText().toString() + "\n" +
                 getBaseContext().getString(R.string.name_furigana) + ": " + textFieldName2.getText().toString();
             
-            new SweetAlertDialog(this, 7)
+            new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getBaseContext().getString(R.string.chat_register_hint))
                 .setContentText(errorString)
                 .setConfirmText(getBaseContext().getString(R.string.ok))
@@ -327,7 +327,7 @@ public class InsertNameActivity extends BaseAppCompatActivity {
     private void postFaild(String errorString) {
         stopLoading();
         
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getBaseContext().getString(R.string.registration_failed));
         
         if (CheckStringUtils.isNotEmpty(errorString)) {

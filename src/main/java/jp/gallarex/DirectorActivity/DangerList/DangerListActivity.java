@@ -193,7 +193,7 @@ public class DangerListActivity extends BaseAppCompatActivity {
     }
 
     private void confirmDelete(final String dangerPlaceId) {
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.delete))
                 .setContentText(getString(R.string.confirm_delete))
                 .setConfirmText(getString(R.string.ok))

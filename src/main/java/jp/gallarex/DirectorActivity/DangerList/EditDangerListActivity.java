@@ -198,7 +198,7 @@ public class EditDangerListActivity extends BaseAppCompatActivity {
     private void postCompleted() {
 
         //クエリ完了画面
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(getString(R.string.upload_complete));
         pDialog.show();
 
@@ -217,7 +217,7 @@ public class EditDangerListActivity extends BaseAppCompatActivity {
      * Shows the error dialog for 2.5 s and keeps the screen open, so the user can submit again.
      */
     private void postFaild() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(getString(R.string.upload_error));
         pDialog.show();
 

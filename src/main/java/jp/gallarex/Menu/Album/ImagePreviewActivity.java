@@ -334,7 +334,7 @@ public class ImagePreviewActivity extends BaseAppCompatActivity {
         }
 
         // Deletion runs only after the user confirms in this dialog.
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.delete_photo))
                 .setContentText(getString(R.string.confirm_delete_photo))
                 .setConfirmText(getString(R.string.delete))
@@ -390,7 +390,7 @@ public class ImagePreviewActivity extends BaseAppCompatActivity {
      * and the viewer finishes.
      */
     private void showDeleteCompleted() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ImagePreviewActivity.this, 2);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ImagePreviewActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.delete_complete));
         sweetAlertDialog.show();
 
@@ -402,7 +402,7 @@ public class ImagePreviewActivity extends BaseAppCompatActivity {
     }
 
     private void showDeleteFailed() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.delete_error));
         sweetAlertDialog.show();
 

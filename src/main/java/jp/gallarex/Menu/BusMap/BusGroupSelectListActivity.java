@@ -97,7 +97,7 @@ public class BusGroupSelectListActivity extends BaseAppCompatActivity {
 
     private void checkUser(){
         if (DeviceInfo.getSchoolName().isEmpty()) {
-            final SweetAlertDialog sad = new SweetAlertDialog(this, 1);
+            final SweetAlertDialog sad = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             sad.setTitleText(getString(R.string.no_school));
             sad.setContentText(getString(R.string.no_school_detail));
             sad.show();

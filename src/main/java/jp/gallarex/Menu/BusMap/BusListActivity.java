@@ -140,7 +140,7 @@ public class BusListActivity extends BaseAppCompatActivity {
     private void checkUser() {
         // An empty school name marks an unregistered user.
         if (DeviceInfo.getSchoolName().isEmpty()) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(this, 1);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             alertDialog.setTitleText(getString(R.string.no_school));
             alertDialog.setContentText(getString(R.string.no_school_detail));
             alertDialog.show();

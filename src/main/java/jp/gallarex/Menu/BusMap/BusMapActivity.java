@@ -321,7 +321,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
     }
 
     private void showRemoveNoRideDialog(String childName) {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 7);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.CONFIRM_TYPE);
         sweetAlertDialog.setTitleText(childName)
                 .setContentText(getResources().getString(R.string.remove_noride))
                 .setCancelText(getResources().getString(R.string.cancel))
@@ -350,7 +350,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
     }
 
     private void showDeleteAbsentDialog(String childName) {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 7);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.CONFIRM_TYPE);
         sweetAlertDialog.setTitleText(childName)
                 .setContentText(getResources().getString(R.string.remove_absent))
                 .setCancelText(getResources().getString(R.string.cancel))
@@ -637,7 +637,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
         } else {
             content = getResources().getString(R.string.absent) + ": " + reason;
         }
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 7);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.CONFIRM_TYPE);
         sweetAlertDialog.setTitleText(name)
                 .setContentText(content)
                 .setCancelText(getResources().getString(R.string.cancel))
@@ -910,7 +910,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
             message = getString(R.string.total_exit) + " ?";
         }
 
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 6);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.QUESTION_TYPE);
         sweetAlertDialog.setTitleText(getResources().getString(R.string.please_check))
                 .setContentText(message)
                 .setConfirmText(getResources().getString(R.string.ok))
@@ -933,7 +933,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
 
     @OnClick(R.id.menu_close_btn)
     void menuCloseBtn() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 6);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.QUESTION_TYPE);
         sweetAlertDialog.setTitleText(getResources().getString(R.string.stop_attendance_check))
                 .setContentText(getResources().getString(R.string.sure_to_close))
                 .setConfirmText(getResources().getString(R.string.ok))
@@ -1383,7 +1383,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
             public boolean onMenuItemClick(MenuItem arg0) {
                 //受信ステータスの時に共有を押したらストップ可能
                 if (isReceivingGPS) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 6);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.QUESTION_TYPE);
                     sweetAlertDialog.setTitleText(getString(R.string.bus_stop))
                             .setContentText(getString(R.string.bus_stop_detail))
                             .setConfirmText(getString(R.string.ok))
@@ -1398,7 +1398,7 @@ public class BusMapActivity extends BaseAppCompatActivity implements OnMapReadyC
                 }
 
                 if (isShareGPS) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, 6);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(BusMapActivity.this, SweetAlertDialog.QUESTION_TYPE);
                     sweetAlertDialog.setTitleText(getString(R.string.bus_stop))
                             .setContentText(getString(R.string.bus_stop_detail))
                             .setConfirmText(getString(R.string.ok))

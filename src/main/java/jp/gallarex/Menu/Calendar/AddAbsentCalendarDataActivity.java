@@ -268,7 +268,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 		// Only a start day of today or later may be posted. A start earlier today still counts as
 		// today, and any earlier day is rejected with a dialog that closes after 5 s.
 		if (!(DeviceInfo.isToday(dateStart)) && !(new Date().before(DeviceInfo.convertLongToDate(dateStart)))) {
-			SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+			SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
 			pDialog.setTitleText(getString(R.string.error));
 			pDialog.setContentText(getString(R.string.expired_absent));
 			pDialog.show();
@@ -311,7 +311,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 					? postDataListener  // regular flow
 					: docWarningListener;  // document-warning flow
 
-			SweetAlertDialog pDialog = new SweetAlertDialog(this, 7);
+			SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE);
 			pDialog.setTitleText(getString(R.string.confirm))
 					.setContentText(message)
 					.setConfirmText(getString(R.string.ok))
@@ -438,7 +438,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 					// delayed block skips the dismiss.
 					if (!CommonDialogs.requiresDocumentsDialog(suspensionType)) {
 
-						finalDialog = new SweetAlertDialog(AddAbsentCalendarDataActivity.this, 2);
+						finalDialog = new SweetAlertDialog(AddAbsentCalendarDataActivity.this, SweetAlertDialog.SUCCESS_TYPE);
 						finalDialog.setTitleText(getString(successMsg));
 						finalDialog.show();
 					}
@@ -460,7 +460,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 						startActivity(intent);
 						finish();}, 2500);
 				} else {
-					SweetAlertDialog pDialog = new SweetAlertDialog(AddAbsentCalendarDataActivity.this, 3);
+					SweetAlertDialog pDialog = new SweetAlertDialog(AddAbsentCalendarDataActivity.this, SweetAlertDialog.WARNING_TYPE);
 					pDialog.setTitleText(getString(errorMsg));
 
 					if(permErrorMsg != null)
@@ -477,7 +477,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				stopLoading();
 
-				SweetAlertDialog pDialog = new SweetAlertDialog(AddAbsentCalendarDataActivity.this, 3);
+				SweetAlertDialog pDialog = new SweetAlertDialog(AddAbsentCalendarDataActivity.this, SweetAlertDialog.WARNING_TYPE);
 				pDialog.setTitleText(getString(R.string.upload_error));
 				pDialog.show();
 
@@ -540,7 +540,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 
 		if(item.getItemId() == R.id.action_delete){
 
-			SweetAlertDialog pDialog = new SweetAlertDialog(this, 6);
+			SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE);
 			pDialog.setTitleText(getString(R.string.delete_schedule))
 					.setContentText(getString(R.string.confirm_delete_schedule))
 					.setConfirmText(getString(R.string.delete))

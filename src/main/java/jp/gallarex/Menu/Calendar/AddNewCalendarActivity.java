@@ -295,7 +295,7 @@ public class AddNewCalendarActivity extends BaseAppCompatActivity implements Sim
         // question shown until deletion is confirmed.
         if (this.editMode && this.currentCalendarModelTitle.hasQuestion()) {
             this.cbQuestion.setChecked(true);
-            new SweetAlertDialog(this, 6)
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.delete_question))
                     .setContentText(getString(R.string.delete_question_confirm))
                     .setConfirmClickListener(sweetAlertDialog -> {
@@ -720,7 +720,7 @@ public class AddNewCalendarActivity extends BaseAppCompatActivity implements Sim
             finish();
         }
         if (item.getItemId() == R.id.action_delete) {
-            new SweetAlertDialog(this, 6).setTitleText(
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE).setTitleText(
                     getString(R.string.delete_schedule))
                     .setContentText(getString(R.string.confirm_delete_schedule))
                     .setConfirmText(getString(R.string.delete))

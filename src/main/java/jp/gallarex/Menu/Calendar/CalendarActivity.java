@@ -120,7 +120,7 @@ public class CalendarActivity extends BaseAppCompatActivity {
         // Without a school the screen cannot be used. The alert closes and the activity finishes
         // after 3000 ms. The early return skips EventBus registration and all loading.
         if (DeviceInfo.getSchoolName().isEmpty()) {
-            final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+            final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             dialog.setTitleText(getString(R.string.no_school));
             dialog.setContentText(getString(R.string.no_school_cant_use));
             dialog.show();

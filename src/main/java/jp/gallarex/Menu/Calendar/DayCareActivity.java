@@ -124,7 +124,7 @@ public class DayCareActivity extends BaseAppCompatActivity {
     }
 
     private void showErrorDialog(String title, String content) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(title);
         if (content != null)
             pDialog.setContentText(content);
@@ -262,7 +262,7 @@ public class DayCareActivity extends BaseAppCompatActivity {
          * confirmed tap always flips the registration.
          */
         private void showConfirmation() {
-            new SweetAlertDialog(DayCareActivity.this, 7)
+            new SweetAlertDialog(DayCareActivity.this, SweetAlertDialog.CONFIRM_TYPE)
                     .setTitleText(getString(R.string.confirm_edit))
                     .setContentText(getString(isRegistered() ? R.string.confirm_cancel : R.string.confirm_request))
                     .setConfirmText(getString(R.string.ok))

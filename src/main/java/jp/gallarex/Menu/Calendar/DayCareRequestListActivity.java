@@ -136,7 +136,7 @@ public class DayCareRequestListActivity extends BaseAppCompatActivity {
     }
 
     private void showErrorDialog(String title, String content) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(title);
         if (content != null)
             pDialog.setContentText(content);
@@ -208,7 +208,7 @@ public class DayCareRequestListActivity extends BaseAppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            new SweetAlertDialog(DayCareRequestListActivity.this, 7)
+            new SweetAlertDialog(DayCareRequestListActivity.this, SweetAlertDialog.CONFIRM_TYPE)
                     .setTitleText(getString(R.string.confirm_edit))
                     .setContentText(getString(R.string.confirm_cancel))
                     .setConfirmText(getString(R.string.ok))

@@ -252,7 +252,7 @@ public class DayCareTimeSlotActivity extends BaseAppCompatActivity {
   }
 
   private void showErrorDialog(String title, String content) {
-    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 1);
+    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
     sweetAlertDialog.setTitleText(title);
     if (content != null) {
       sweetAlertDialog.setContentText(content);

@@ -122,7 +122,7 @@ public class SelectCalendarTypeActivity extends BaseAppCompatActivity {
             if (nowDate.before(DeviceInfo.convertLongToDate(selectDate))){
                 startActivity(AddAbsentCalendarDataActivity.createIntent(this, selectDate));
             } else {
-                SweetAlertDialog mDialog = new SweetAlertDialog(this, 1);
+                SweetAlertDialog mDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                 mDialog.setTitleText(getString(R.string.error));
                 mDialog.setContentText(getString(R.string.expired_absent));
                 mDialog.show();
@@ -150,7 +150,7 @@ public class SelectCalendarTypeActivity extends BaseAppCompatActivity {
             if (dayCareModel != null) {
                 startActivity(DayCareActivity.createIntent(this, dayCareModel));
             } else {
-                SweetAlertDialog mDialog = new SweetAlertDialog(this, 1);
+                SweetAlertDialog mDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                 mDialog.setTitleText(getString(R.string.day_care_impossible));
                 mDialog.setContentText(getString(R.string.day_care_impossible_body));
                 mDialog.show();

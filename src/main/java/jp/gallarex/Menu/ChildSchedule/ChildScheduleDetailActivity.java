@@ -371,7 +371,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-        new SweetAlertDialog(ChildScheduleDetailActivity.this, 6)
+        new SweetAlertDialog(ChildScheduleDetailActivity.this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.confirm))
                 .setContentText(getString(R.string.sure_to_submit))
                 .setCancelText(getString(R.string.cancel))
@@ -485,7 +485,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
                 ? DeviceInfo.suspensionReasonText(suspensionReason, false)
                 : getResources().getString(R.string.reason) + ": " + absentReason;
 
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getResources().getString(R.string.absent))
                 .setContentText(contentText)
                 .setCancelText(getResources().getString(R.string.cancel))
@@ -542,7 +542,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
     private void showCancelEditDialog() {
 
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.confirm))
                 .setContentText(getString(R.string.cancel_edit))
                 .setCancelText(getString(R.string.cancel))
@@ -733,7 +733,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
         if (requiresDocumentsDialog) {
             dialog = CommonDialogs.newSuspensionReasonDocumentWarningDialog(this, suspensionReasonType);
         } else {
-            dialog = new SweetAlertDialog(this, 2);
+            dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         }
 
         if (!requiresDocumentsDialog) {
@@ -760,7 +760,7 @@ public class ChildScheduleDetailActivity extends BaseAppCompatActivity implement
 
     private void postFaild(String message) {
         // The screen stays open after a failure so the user can try again.
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(message);
         dialog.show();
         new Handler().postDelayed(new Runnable() {

@@ -163,7 +163,7 @@ public class CreateChildScheduleActivity extends BaseAppCompatActivity implement
         // The restore prompt appears only when days were saved before. Confirm restores days,
         // times and person and enables Next. Cancel hides the time and person sections.
         if (DeviceInfo.getCildScheduleSelectedDays().size() > 0) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(this, 7);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE);
             alertDialog
                     .setTitleText(getString(R.string.reload_data))
                     .setContentText(getString(R.string.reload_data_last_use))

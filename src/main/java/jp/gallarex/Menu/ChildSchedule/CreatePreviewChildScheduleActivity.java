@@ -262,7 +262,7 @@ public class CreatePreviewChildScheduleActivity extends BaseAppCompatActivity {
     public void onClickbtnNext() {
         // Posting waits for an explicit confirm. Cancel just closes the dialog, and nothing is
         // sent.
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.confirm))
                 .setContentText(getString(R.string.sure_to_submit))
                 .setConfirmText(getString(R.string.submit))
@@ -337,7 +337,7 @@ public class CreatePreviewChildScheduleActivity extends BaseAppCompatActivity {
 
     private void postCompleted(String message) {
 
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 
         dialog.setTitleText(message);
         dialog.show();
@@ -362,7 +362,7 @@ public class CreatePreviewChildScheduleActivity extends BaseAppCompatActivity {
      */
     private void postFaild(String message) {
 
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(message);
         dialog.show();
         new android.os.Handler().postDelayed(

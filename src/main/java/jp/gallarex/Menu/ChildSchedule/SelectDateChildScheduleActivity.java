@@ -393,7 +393,7 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
 
         String beforeOneYear = "" + currentYear + "0101";
         if (DeviceInfo.createDateFromString(limitDate).before(DeviceInfo.createDateFromString(beforeOneYear))) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.warning))
                     .setContentText(getString(R.string.over_date_range))
                     .show();
@@ -428,7 +428,7 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
         String afterOneYear = "" + currentYear + "0101";
         // Years after next year bring up the range warning dialog.
         if (DeviceInfo.createDateFromString(limitDate).after(DeviceInfo.createDateFromString(afterOneYear))) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.warning))
                     .setContentText(getString(R.string.over_date_range))
                     .show();
@@ -640,7 +640,7 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
                     if (response.body().getList().size() > 0) {
                         selectBtn.setAlpha(0.4f);
                         selectBtn.setEnabled(false);
-                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SelectDateChildScheduleActivity.this, 10)
+                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SelectDateChildScheduleActivity.this, SweetAlertDialog.HINT_TYPE)
                                 .setTitleText(getString(R.string.already_submit))
                                 .setContentText(getString(R.string.already_have_reservation));
                         sweetAlertDialog.setConfirmText("OK")
@@ -742,7 +742,7 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
                     selectBtn.setEnabled(false);
 
                     Log.e("LOG", "limitMonthDate is before today");
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SelectDateChildScheduleActivity.this, 9)
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SelectDateChildScheduleActivity.this, SweetAlertDialog.INFO_TYPE)
                             .setTitleText(getString(R.string.expired))
                             .setContentText(getString(R.string.reservation_expire_warning));
                     sweetAlertDialog.setConfirmText(getString(R.string.ok))
@@ -772,7 +772,7 @@ public class SelectDateChildScheduleActivity extends BaseAppCompatActivity {
                     if(!DeviceInfo.isJapanese()) {
                         warningMsg = "Reservation of " + selectYear + "." + selectMonth + " will start accepting in " + startYear + "." + startMonth + ".1";
                     }
-                    new SweetAlertDialog(SelectDateChildScheduleActivity.this, 3)
+                    new SweetAlertDialog(SelectDateChildScheduleActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.warning))
                             .setContentText(warningMsg)
                             .show();

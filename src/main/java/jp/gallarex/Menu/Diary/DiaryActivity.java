@@ -183,7 +183,7 @@ public class DiaryActivity extends BaseAppCompatActivity {
             public void onResponse(final Call<DiaryExistsModel> call, final Response<DiaryExistsModel> response) {
                 // Just check for errors
                 if (response.code() == 400) {
-                    SweetAlertDialog errDialog = new SweetAlertDialog(DiaryActivity.this, 1);
+                    SweetAlertDialog errDialog = new SweetAlertDialog(DiaryActivity.this, SweetAlertDialog.ERROR_TYPE);
                     errDialog.setTitleText(getString(R.string.authentication_error))
                             .setContentText(getString(R.string.auth_error_logout));
                     errDialog.show();
@@ -368,7 +368,7 @@ public class DiaryActivity extends BaseAppCompatActivity {
         // pick another date. Otherwise non-guardians go straight to the draft check for today,
         // while guardians choose between today and another date.
         if (DeviceInfo.getCompletedNewPostForToday()) {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 6)
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.contact_book))
                     .setContentText(getString(R.string.already_upload_contact_book));
 
@@ -395,7 +395,7 @@ public class DiaryActivity extends BaseAppCompatActivity {
                 openCreateDiaryIfDraftNone(null);
             } else {
                 // Draft + Specify Date
-                SweetAlertDialog selectDateDialog = new SweetAlertDialog(this, 7)
+                SweetAlertDialog selectDateDialog = new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                         .setTitleText(getString(R.string.draft))
                         .setContentText(getString(R.string.select_type_diary))
                         .setConfirmText(getString(R.string.specify_date))
@@ -441,7 +441,7 @@ public class DiaryActivity extends BaseAppCompatActivity {
             public void onResponse(final Call<DiaryDraftExistsModel> call, final Response<DiaryDraftExistsModel> response) {
                 if (response.isSuccessful()) {
                     if (getExists(response.body())) {
-                        SweetAlertDialog dialog = new SweetAlertDialog(DiaryActivity.this, 7)
+                        SweetAlertDialog dialog = new SweetAlertDialog(DiaryActivity.this, SweetAlertDialog.CONFIRM_TYPE)
                                 .setTitleText(getString(R.string.diary_draft_exists))
                                 .setContentText(getString(R.string.diary_draft_exists_description))
                                 .setConfirmText(getString(R.string.draft))

@@ -161,7 +161,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
         // Today's draft can be deleted, edited or published now. A draft dated before now can only
         // be deleted. A later draft can be deleted or edited.
         if (DeviceInfo.isToday(mListModel.getDiaryDate())) {
-            new SweetAlertDialog(this, 7)
+            new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                     .setTitleText(getString(R.string.please_select))
                     .setContentText(getString(R.string.please_select_continue))
                     .setCancelText(getString(R.string.delete))
@@ -187,7 +187,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
             // The diary date is compared to the current millisecond value, so both must use the
             // same unit.
             if (mListModel.getDiaryDate() < DeviceInfo.getCurrentMilliSecond()) {
-                new SweetAlertDialog(this, 9)
+                new SweetAlertDialog(this, SweetAlertDialog.INFO_TYPE)
                         .setTitleText(getString(R.string.draft))
                         .setContentText(
                                 "日付が過ぎた連絡帳は間違った情報の共有を防止するため「編集」・「投稿」ができません。該当連絡帳を削除してください。" +
@@ -196,7 +196,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
                         .setConfirmClickListener(deleteLister)
                         .show();
             } else {
-                new SweetAlertDialog(this, 7)
+                new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                         .setTitleText(getString(R.string.draft))
                         .setConfirmText(getString(R.string.delete))
                         .setConfirmClickListener(deleteLister)
@@ -207,7 +207,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
     }
 
     private void showTodayCompletedDialog(final DraftDiaryListModel mListModel) {
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.about_publish))
                 .setContentText(getString(R.string.confirm_contact_already_registered))
                 .setConfirmText(getString(R.string.overwrite))
@@ -258,7 +258,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
                     onFailure(call, new Exception("HTTP " + response.code()));
                     return;
                 }
-                final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, 2);
+                final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(getString(R.string.delete_complete));
                 dialog.show();
                 // This handler posts to the thread that created it, the callback thread here. The
@@ -332,7 +332,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, 3);
+                final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.upload_error));
                 dialog.show();
                 final Handler handler = new Handler();
@@ -350,7 +350,7 @@ public class DiaryDraftActivity extends BaseAppCompatActivity {
     }
 
     private void postCompleted() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(DiaryDraftActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText(getString(R.string.complete_publish));
         dialog.show();
 

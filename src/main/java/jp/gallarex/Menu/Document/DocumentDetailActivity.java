@@ -245,7 +245,7 @@ public class DocumentDetailActivity extends BaseAppCompatActivity implements Doc
                     description = description + "\n\n" + getString(R.string.scope_disclosure) + "：" + range;
                 }
 
-                new SweetAlertDialog(this, 10)
+                new SweetAlertDialog(this, SweetAlertDialog.HINT_TYPE)
                         .setTitleText(folderName)
                         .setContentText(description)
                         .setConfirmText("OK")

@@ -660,7 +660,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
                 if (response.code() == 200) {
-                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 2);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitleText(getString(R.string.delete_complete));
                     pDialog.show();
                     // The success dialog stays for 2.5 s. Then the reload event is posted,
@@ -676,7 +676,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
                         }
                     }, 2500L);
                 } else {
-                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 1);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.ERROR_TYPE);
                     pDialog.setTitleText(getString(R.string.delete_error));
                     pDialog.setContentText(getString(R.string.no_permission_delete));
                     pDialog.show();
@@ -695,7 +695,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 stopLoading();
-                SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 1);
+                SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.ERROR_TYPE);
                 pDialog.setTitleText(getString(R.string.delete_error));
                 pDialog.show();
                 // On a network failure the screen stays open so the delete can be retried from the
@@ -757,7 +757,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
                 if (response.code() == 200) {
-                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 2);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitleText(getString(R.string.complete_edit));
                     pDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -771,7 +771,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
                         }
                     }, 2500L);
                 } else {
-                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 1);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.ERROR_TYPE);
                     pDialog.setTitleText(getString(R.string.failed_edit));
                     pDialog.setContentText(getString(R.string.no_permission_update));
                     pDialog.show();
@@ -788,7 +788,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 stopLoading();
-                SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 1);
+                SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.ERROR_TYPE);
                 pDialog.setTitleText(getString(R.string.failed_edit));
                 pDialog.show();
                 new Handler().postDelayed(new Runnable() {
@@ -843,7 +843,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
                     // The reload event is posted at once here, before the dialog. The screen just
                     // closes, with no FoodActivity restart.
                     EventBus.getDefault().post(new BusEventReloadData(true));
-                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 2);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitleText(getString(R.string.save_complete));
                     pDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -869,7 +869,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
     }
 
     private void showFaildDialog() {
-        SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, 1);
+        SweetAlertDialog pDialog = new SweetAlertDialog(AddNewFoodActivity.this, SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(getString(R.string.registration_failed));
         pDialog.show();
         new Handler().postDelayed(new Runnable() {
@@ -1002,7 +1002,7 @@ public class AddNewFoodActivity extends BaseAppCompatActivity implements TimePic
         }
 
         if (item.getItemId() == R.id.action_delete) {
-            new SweetAlertDialog(this, 6)
+            new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.delete_meal_calendar))
                     .setContentText(getString(R.string.confirm_delete_calander))
                     .setConfirmText(getString(R.string.delete))

@@ -104,7 +104,7 @@ public class FoodActivity extends BaseAppCompatActivity {
         setUpToolbar();
         // Without a school this screen can't be used: show a notice and close
         if(DeviceInfo.getSchoolName().isEmpty()) {
-            final SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+            final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             pDialog.setTitleText(getString(R.string.no_school));
             pDialog.setContentText(getString(R.string.no_school_cant_use));
             pDialog.show();

@@ -242,7 +242,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
 
             // Allergy rows can only be deleted, so their dialog has no edit action.
             if (currentSelectPage == 4) {
-                new SweetAlertDialog(this, 7)
+                new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                         .setTitleText(toolbar.getTitle().toString())
                         .setContentText(getString(R.string.please_select))
                         .setConfirmText(getString(R.string.delete))
@@ -253,7 +253,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
                         .show();
 
             } else {
-                new SweetAlertDialog(this, 7)
+                new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                         .setTitleText(toolbar.getTitle().toString())
                         .setContentText(getString(R.string.please_select))
                         .setConfirmText(getString(R.string.edit))
@@ -1383,7 +1383,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
      * Shows success for 3000 ms, then reloads so the grid reflects the change.
      */
     private void showUpdateCompleted(){
-        final SweetAlertDialog createDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog createDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         createDialog.setTitleText(getString(R.string.update_completed));
         createDialog.show();
 
@@ -1399,7 +1399,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
      * Shows failure for 3000 ms and keeps the current list.
      */
     private void showUpdateFailed(){
-        final SweetAlertDialog createDialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog createDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         createDialog.setTitleText(getString(R.string.update_failed));
         createDialog.show();
 
@@ -1414,7 +1414,7 @@ public class EditHealthListActivity extends BaseAppCompatActivity{
      * Shows a load error for 1000 ms.
      */
     private void showRequestFailed(){
-        final SweetAlertDialog requestFailed = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog requestFailed = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         requestFailed.setTitleText(getString(R.string.request_fail));
         requestFailed.show();
 

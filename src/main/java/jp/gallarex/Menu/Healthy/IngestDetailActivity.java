@@ -252,7 +252,7 @@ public class IngestDetailActivity extends BaseAppCompatActivity{
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         IngestDetailActivity.this.stopLoading();
 
-                        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(IngestDetailActivity.this, 1);
+                        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(IngestDetailActivity.this, SweetAlertDialog.ERROR_TYPE);
                         sweetAlertDialog.setTitleText(getString(R.string.delete_error));
                         sweetAlertDialog.show();
                         // The error dialog closes itself after 2500 ms.
@@ -270,7 +270,7 @@ public class IngestDetailActivity extends BaseAppCompatActivity{
     }
 
     private void showDeleteDialog(final String ingestRecordId) {
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.delete))
                 .setContentText(getString(R.string.ingest_delete_confirm))
                 .setCancelText(getString(R.string.cancel))
@@ -303,7 +303,7 @@ public class IngestDetailActivity extends BaseAppCompatActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 IngestDetailActivity.this.stopLoading();
-                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(IngestDetailActivity.this, 1);
+                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(IngestDetailActivity.this, SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setTitleText(getString(R.string.delete_error));
                 sweetAlertDialog.show();
                 new Handler().postDelayed(new Runnable() {

@@ -260,7 +260,7 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         IngestFragment.this.stopLoading();
 
-                        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(requireContext(), 1);
+                        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(requireContext(), SweetAlertDialog.ERROR_TYPE);
                         sweetAlertDialog.setTitleText(getString(R.string.delete_error));
                         sweetAlertDialog.show();
                         new Handler().postDelayed(new Runnable() {
@@ -281,7 +281,7 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
      * second delete confirmation.
      */
     private void showEditDialog(final IngestListModel ingestListModel){
-        new SweetAlertDialog(requireActivity(), 7)
+        new SweetAlertDialog(requireActivity(), SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.please_select))
                 .setContentText(getString(R.string.ingest_date) + "\n" + DeviceInfo.convertLongtoStringDateSlash(ingestListModel.getIngestDate()))
                 .setNeutralText(getString(R.string.edit))
@@ -315,7 +315,7 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
     private void showUnAuthorizedDialog(Boolean isGuardian) {
         String explanation = isGuardian ? getString(R.string.ingest_cant_edit_explain_guardian) : getString(R.string.ingest_cant_edit_explain_teacher);
 
-        new SweetAlertDialog(requireActivity(), 0)
+        new SweetAlertDialog(requireActivity(), SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText(getString(R.string.cant_edit))
                 .setContentText(explanation)
                 .showCancelButton(false)
@@ -323,7 +323,7 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
     }
 
     private void showDeleteDialog(final IngestListModel ingestListModel) {
-        new SweetAlertDialog(requireActivity(), 7)
+        new SweetAlertDialog(requireActivity(), SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.delete))
                 .setContentText(getString(R.string.ingest_delete_confirm))
                 .setCancelText(getString(R.string.cancel))
@@ -359,7 +359,7 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 IngestFragment.this.stopLoading();
-                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(requireContext(), 1);
+                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(requireContext(), SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setTitleText(getString(R.string.delete_error));
                 sweetAlertDialog.show();
                 new Handler().postDelayed(new Runnable() {

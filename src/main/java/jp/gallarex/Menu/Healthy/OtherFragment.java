@@ -326,8 +326,7 @@ public class OtherFragment extends BaseFragment implements NumberKeyboardDialog.
     }
 
     private void showUpdateCompleted() {
-        // dialog type 2: success
-        SweetAlertDialog sweetAlert = new SweetAlertDialog(getContext(), 2);
+        SweetAlertDialog sweetAlert = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE);
         sweetAlert.setTitleText(getString(R.string.update_completed));
         sweetAlert.show();
         // After 3 seconds the dialog closes and the data reloads, so tvResult1 shows the value the
@@ -344,8 +343,7 @@ public class OtherFragment extends BaseFragment implements NumberKeyboardDialog.
 
 
     private void showUpdateFailed() {
-        // dialog type 1: error
-        SweetAlertDialog sweetAlert = new SweetAlertDialog(getContext(), 1);
+        SweetAlertDialog sweetAlert = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
         sweetAlert.setTitleText(getString(R.string.update_failed));
         sweetAlert.show();
         // The failure path only closes the dialog, so the previously shown value stays.

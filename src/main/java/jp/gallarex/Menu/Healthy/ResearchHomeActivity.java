@@ -143,7 +143,7 @@ public class ResearchHomeActivity extends BaseAppCompatActivity {
             return;
         }
         final String label = getTypeLabel(model.getHomeSituationType());
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(label)
                 .setContentText(getString(R.string.please_select))
                 .setConfirmText(getString(R.string.edit))
@@ -251,17 +251,17 @@ public class ResearchHomeActivity extends BaseAppCompatActivity {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             stopLoading();
             if (response.isSuccessful()) {
-                showDialog(2, R.string.update_completed);
+                showDialog(SweetAlertDialog.SUCCESS_TYPE, R.string.update_completed);
                 reloadData();
             } else {
-                showDialog(1, R.string.update_failed);
+                showDialog(SweetAlertDialog.ERROR_TYPE, R.string.update_failed);
             }
         }
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             stopLoading();
-            showDialog(1, R.string.update_failed);
+            showDialog(SweetAlertDialog.ERROR_TYPE, R.string.update_failed);
         }
     }
 

@@ -346,7 +346,7 @@ public class ResearchHospitalActivity extends BaseAppCompatActivity {
     }
 
     private void showCompleted(){
-        final SweetAlertDialog alertDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         alertDialog.setTitleText(getString(R.string.upload_complete));
         alertDialog.show();
         // The Handler is created on the main thread, so the dismiss and reload run there 2500 ms
@@ -361,7 +361,7 @@ public class ResearchHospitalActivity extends BaseAppCompatActivity {
     }
 
     private void showError(){
-        final SweetAlertDialog alertDialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         alertDialog.setTitleText(getString(R.string.upload_error));
         alertDialog.show();
         // The error dialog closes after the same 2500 ms delay as the success dialog, but no

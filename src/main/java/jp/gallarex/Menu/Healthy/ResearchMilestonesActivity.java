@@ -278,7 +278,7 @@ public class ResearchMilestonesActivity extends BaseAppCompatActivity implements
     }
 
     private void showUpdateCompleted() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(getString(R.string.update_completed));
         pDialog.show();
 
@@ -292,7 +292,7 @@ public class ResearchMilestonesActivity extends BaseAppCompatActivity implements
     }
 
     private void showUpdateFailed() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(getString(R.string.update_failed));
         pDialog.show();
 

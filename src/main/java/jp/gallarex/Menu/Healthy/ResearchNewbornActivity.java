@@ -392,7 +392,7 @@ public class ResearchNewbornActivity extends BaseAppCompatActivity implements Nu
      * rather than what was typed.
      */
     private void showUpdateCompleted() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(getString(R.string.update_completed));
         pDialog.show();
         new Handler().postDelayed(() -> {
@@ -403,7 +403,7 @@ public class ResearchNewbornActivity extends BaseAppCompatActivity implements Nu
     }
 
     private void showUpdateFailed() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(getString(R.string.update_failed));
         pDialog.show();
         new Handler().postDelayed(pDialog::dismissWithAnimation, 3000L);

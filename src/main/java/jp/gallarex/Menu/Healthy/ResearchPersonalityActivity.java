@@ -121,7 +121,7 @@ public class ResearchPersonalityActivity extends BaseAppCompatActivity {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                    new SweetAlertDialog(ResearchPersonalityActivity.this, 7)
+                    new SweetAlertDialog(ResearchPersonalityActivity.this, SweetAlertDialog.CONFIRM_TYPE)
                             .setTitleText(toolbar.getTitle().toString())
                             .setContentText(getString(R.string.prompt_delete_article))
                             .setConfirmText(getString(R.string.delete))
@@ -455,7 +455,7 @@ public class ResearchPersonalityActivity extends BaseAppCompatActivity {
      * server stored.
      */
     private void showCompleted() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText(getString(R.string.upload_complete));
         dialog.show();
 
@@ -474,7 +474,7 @@ public class ResearchPersonalityActivity extends BaseAppCompatActivity {
      * After 2.5 seconds the dialog closes with no reload, so the grid keeps its pre-save rows.
      */
     private void showError() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getString(R.string.upload_error));
         dialog.show();
 

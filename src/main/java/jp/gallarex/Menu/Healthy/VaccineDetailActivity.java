@@ -134,7 +134,7 @@ public class VaccineDetailActivity extends BaseAppCompatActivity {
     }
 
     private void showDeleteDialog(final VaccinationListModel history) {
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.delete))
                 .setContentText(DeviceInfo.convertLongtoStringDate(history.getVaccinationDate()))
                 .setCancelText(getString(R.string.cancel))
@@ -224,7 +224,7 @@ public class VaccineDetailActivity extends BaseAppCompatActivity {
     }
 
     private void showUpdateCompleted() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText(getString(R.string.update_completed));
         dialog.show();
         reloadData();
@@ -237,7 +237,7 @@ public class VaccineDetailActivity extends BaseAppCompatActivity {
     }
 
     private void showUpdateFailed() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(getString(R.string.update_failed));
         dialog.show();
 

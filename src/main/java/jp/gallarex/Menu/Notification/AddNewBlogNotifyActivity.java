@@ -215,7 +215,7 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
     @OnClick(R.id.buttonRecover)
     public void buttonRecover() {
         final String draft = DeviceInfo.getTextKeyValue(DRAFT_KEY);
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.recovery_check))
                 .setContentText(draft)
                 .setConfirmText(getString(R.string.ok))
@@ -582,7 +582,7 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
             if (!editMode) {
                 DeviceInfo.setTextKeyValue(DRAFT_KEY, "");
             }
-            final SweetAlertDialog dialog = new SweetAlertDialog(AddNewBlogNotifyActivity.this, 2);
+            final SweetAlertDialog dialog = new SweetAlertDialog(AddNewBlogNotifyActivity.this, SweetAlertDialog.SUCCESS_TYPE);
             dialog.setTitleText(getString(successMsgId));
             dialog.show();
             // After 2.5 s the lists reload and the form closes.
@@ -601,7 +601,7 @@ public class AddNewBlogNotifyActivity extends BaseAppCompatActivity {
         }
 
         private void showError() {
-            final SweetAlertDialog dialog = new SweetAlertDialog(AddNewBlogNotifyActivity.this, 3);
+            final SweetAlertDialog dialog = new SweetAlertDialog(AddNewBlogNotifyActivity.this, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getString(R.string.post_failed));
             dialog.show();
             new Handler().postDelayed(dialog::dismissWithAnimation, 2500);

@@ -329,7 +329,7 @@ public class BlogNotifyDetailActivity extends BaseAppCompatActivity {
     }
 
     private void confirm(int titleId, int textId, final Runnable action) {
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(titleId))
                 .setContentText(getString(textId))
                 .setConfirmText(getString(R.string.ok))
@@ -369,7 +369,7 @@ public class BlogNotifyDetailActivity extends BaseAppCompatActivity {
 
     private void showResult(boolean success, int messageId, final boolean finishAfter) {
         if (isFinishing()) return;
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, success ? 2 : 3);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, success ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getString(messageId));
         dialog.show();
         new Handler().postDelayed(() -> {

@@ -80,7 +80,7 @@ public class ContactActivity extends BaseAppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(getString(R.string.error));
         dialog.setContentText(getString(R.string.error_occurred));
         dialog.show();

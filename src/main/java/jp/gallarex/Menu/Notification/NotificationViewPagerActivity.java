@@ -56,7 +56,7 @@ public class NotificationViewPagerActivity extends BaseAppCompatActivity {
     String schoolName = DeviceInfo.getSchoolName();
     if (schoolName.isEmpty()) {
       final SweetAlertDialog sweetAlertDialog =
-          new SweetAlertDialog(this, 1);
+          new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
       sweetAlertDialog.setTitleText(getString(R.string.no_school));
       sweetAlertDialog.setContentText(getString(R.string.no_school_cant_use));
       sweetAlertDialog.show();
@@ -113,7 +113,7 @@ public class NotificationViewPagerActivity extends BaseAppCompatActivity {
       return;
     }
     final SweetAlertDialog sweetAlertDialog =
-        new SweetAlertDialog(this, 1);
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
     sweetAlertDialog.setTitleText(getString(R.string.error));
     sweetAlertDialog.setContentText(getString(R.string.error_occurred));
     sweetAlertDialog.show();

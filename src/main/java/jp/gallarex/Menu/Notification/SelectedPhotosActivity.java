@@ -169,8 +169,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
         adapter = new MyAdapter(photoModels, size.x, fullSpan);
         recyclerView.setAdapter(adapter);
 
-        // 5: progress dialog
-        pDialog = new SweetAlertDialog(this, 5);
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText("");
     }
 
@@ -253,8 +252,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.upload)
     public void onClickUploadButton() {
-        // 6: confirmation dialog
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.check))
                 .setContentText(getString(R.string.upload_photo_check))
                 .setConfirmText(getString(R.string.ok))
@@ -477,8 +475,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
         pDialog.dismissWithAnimation();
         uploadButton.setClickable(true);
         uploadButton.setAlpha(1f);
-        // 3: error dialog
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getString(R.string.error_upload_photo));
         dialog.show();
         // The error dialog closes itself after 2500 ms.
@@ -494,8 +491,7 @@ public class SelectedPhotosActivity extends BaseAppCompatActivity {
         // This guard stops a second call from showing another dialog or setting the result again
         // once finish() has run.
         if (isFinishing()) return;
-        // 2: success dialog
-        final SweetAlertDialog completeDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog completeDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         completeDialog.setTitleText(getString(R.string.submit_completed));
         completeDialog.show();
 

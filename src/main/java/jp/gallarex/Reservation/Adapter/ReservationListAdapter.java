@@ -136,7 +136,7 @@ public class ReservationListAdapter extends AbstractListAdapter<ReservationListM
                 holder.checkbox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SweetAlertDialog dialog = new SweetAlertDialog(mContext, 7);
+                        SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.CONFIRM_TYPE);
                         dialog.setTitleText(mContext.getString(R.string.reservation_cancel))
                                 .setContentText(mContext.getString(R.string.reservation_cancel_confirm))
                                 .setConfirmText(mContext.getString(R.string.ok))

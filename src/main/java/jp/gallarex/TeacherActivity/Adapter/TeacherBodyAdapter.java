@@ -194,7 +194,7 @@ public class TeacherBodyAdapter extends BaseAdapter {
                             // The absence reason is passed through isAbsentList before display, as
                             // in the timeline adapter.
                             String detail = mContext.getString(R.string.receive) + "：" + DeviceInfo.convertLongTime24Hour(childrenModel.getMessageTime()) + "\n\n" + mContext.getString(R.string.detail) + "：" + CheckDefaultLocalizedString.isAbsentList(childrenModel.getMessageDetail());
-                            new SweetAlertDialog(mContext, 9).setTitleText(mContext.getString(R.string.contact_break)).setContentText(detail).setConfirmText(mContext.getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            new SweetAlertDialog(mContext, SweetAlertDialog.INFO_TYPE).setTitleText(mContext.getString(R.string.contact_break)).setContentText(detail).setConfirmText(mContext.getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();

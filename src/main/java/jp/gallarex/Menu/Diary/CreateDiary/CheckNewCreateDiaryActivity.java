@@ -489,7 +489,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                 if (DeviceInfo.getCompletedNewPostForToday()) {
                     if (createMode.isNewOrReply()) {
                         stopLoading();
-                        new SweetAlertDialog(this, 6)
+                        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                                 .setTitleText(getString(R.string.contact_book))
                                 .setContentText(getString(R.string.confirm_contact_already_registered))
                                 .setConfirmText(getString(R.string.overwrite))
@@ -513,7 +513,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             Log.d("LOG", "error : " + e);
             e.printStackTrace();
 
-            final SweetAlertDialog pDialog = new SweetAlertDialog(this, 3);
+            final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             pDialog.setTitleText(getString(R.string.upload_error));
             pDialog.show();
             new Handler().postDelayed(new Runnable() {
@@ -554,7 +554,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                         e.printStackTrace();
                         stopLoading();
 
-                        final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                        final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setTitleText(getString(R.string.error_upload_photo));
                         pDialog.show();
                         new Handler().postDelayed(new Runnable() {
@@ -572,7 +572,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                 public void onFailure() {
                     stopLoading();
                     final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this,
-                            3);
+                            SweetAlertDialog.WARNING_TYPE);
                     sweetAlertDialog.setTitleText(getString(R.string.error_upload_photo));
                     sweetAlertDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -761,7 +761,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                 }else {
                     Log.d("LOG", "call " + call);
                     Log.d("LOG", "response " + response);
-                    final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                    final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                     pDialog.setTitleText(getString(R.string.upload_error));
                     pDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -780,7 +780,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("LOG", ""+call);
                 stopLoading();
-                final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText(getString(R.string.upload_error));
                 pDialog.show();
                 new Handler().postDelayed(new Runnable() {
@@ -806,7 +806,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                 }else {
                     Log.d("LOG", "call " + call);
                     Log.d("LOG", "response " + response);
-                    final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                    final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                     pDialog.setTitleText(getString(R.string.failed_edit));
                     pDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -823,7 +823,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("LOG", ""+call);
                 stopLoading();
-                final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText(getString(R.string.failed_edit));
                 pDialog.show();
                 new Handler().postDelayed(new Runnable() {
@@ -849,7 +849,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
                 }else {
                     Log.d("LOG", "call " + call);
                     Log.d("LOG", "response " + response);
-                    final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                    final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                     pDialog.setTitleText(getString(R.string.upload_error));
                     pDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -866,7 +866,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("LOG", ""+call);
                 stopLoading();
-                final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, 3);
+                final SweetAlertDialog pDialog = new SweetAlertDialog(CheckNewCreateDiaryActivity.this, SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText(getString(R.string.upload_error));
                 pDialog.show();
                 new Handler().postDelayed(new Runnable() {
@@ -956,7 +956,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
      * DiaryActivity and closes this screen. It runs from every successful path.
      */
     private void showFinishDialog(String str) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 
         pDialog.setTitleText(str);
 
@@ -1044,7 +1044,7 @@ public class CheckNewCreateDiaryActivity extends BaseAppCompatActivity implement
         }
         String dateTime = DeviceInfo.convertDateToDateAndTime(new Date(postScheduleDraftDateTime));
 
-        new SweetAlertDialog(this, 6)
+        new SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.confirm_schedule_upload))
                 .setContentText(dateTime +getString(R.string.at_public_time))
                 .setConfirmText(getString(R.string.ok))

@@ -289,7 +289,7 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
     }
 
     private void showErrorDialog() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 1);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog.setTitleText(this.getString(R.string.failed_data_loading));
         sweetAlertDialog.setContentText(this.getString(R.string.failed_data_loading_description));
         sweetAlertDialog.show();

@@ -416,7 +416,7 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
     @OnClick(R.id.buttonRecover)
     public void buttonRecover() {
         String content = DeviceInfo.getDiaryDetailText(DeviceInfo.getChildId());
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.recovery_check))
                 .setContentText(content)
                 .setConfirmText(getString(R.string.ok))

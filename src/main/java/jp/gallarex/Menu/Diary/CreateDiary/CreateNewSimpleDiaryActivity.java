@@ -749,7 +749,7 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
                     // user must confirm overwriting before posting.
                     if (DeviceInfo.getCompletedNewPostForToday()) {
                         if (createMode.isNewOrReply()) {
-                            new SweetAlertDialog(CreateNewSimpleDiaryActivity.this, 6).setTitleText(getString(R.string.contact_book))
+                            new SweetAlertDialog(CreateNewSimpleDiaryActivity.this, SweetAlertDialog.QUESTION_TYPE).setTitleText(getString(R.string.contact_book))
                                     .setContentText(getString(R.string.confirm_contact_already_registered))
                                     .setConfirmText(getString(R.string.overwrite))
                                     .setConfirmClickListener(sweetAlertDialog -> {
@@ -1048,7 +1048,7 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
             }
             //予約投稿確認
             String message = DeviceInfo.convertDateToDateAndTime(new Date(postScheduleDraftDateTime));
-            new SweetAlertDialog(CreateNewSimpleDiaryActivity.this, 6)
+            new SweetAlertDialog(CreateNewSimpleDiaryActivity.this, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.confirm_schedule_upload))
                     .setContentText(message + getString(R.string.at_public_time))
                     .setConfirmText(getString(R.string.ok))

@@ -163,7 +163,7 @@ public class InformAgeDialog {
 
                 // If the activity is finishing, no alert is shown and stopLoading is not called.
                 if (activity.isFinishing()) return;
-                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 2);
+                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE);
                 sweetAlertDialog.setTitleText(activity.getString(R.string.update_completed));
                 sweetAlertDialog.show();
                 // The success alert closes itself after 2500 ms.

@@ -197,7 +197,7 @@ public class TextInputActivity extends BaseAppCompatActivity implements TimePick
 
         final String keyString = DeviceInfo.getTextKeyValue(saveString);
 
-        new SweetAlertDialog(this, 7)
+        new SweetAlertDialog(this, SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.recovery_check))
                 .setContentText(keyString)
                 .setConfirmText(getString(R.string.ok))

@@ -195,7 +195,7 @@ public class GaccomSaveListFragment extends BaseFragment {
      * prefecture list.
      */
     private void showAddressDialog() {
-        new SweetAlertDialog(getContext(), 7)
+        new SweetAlertDialog(getContext(), SweetAlertDialog.CONFIRM_TYPE)
                 .setTitleText(getString(R.string.new_gaccom_address))
                 .setContentText(getString(R.string.new_gaccom_desc))
                 .setConfirmText(getString(R.string.select_auto))
@@ -383,7 +383,7 @@ public class GaccomSaveListFragment extends BaseFragment {
                 // Nothing is shown when no address matched. The user has to tap the add button
                 // again.
                 if (found && pref_cd > 0 && city_cd > 0) {
-                    new SweetAlertDialog(getContext(), 7)
+                    new SweetAlertDialog(getContext(), SweetAlertDialog.CONFIRM_TYPE)
                             .setTitleText(getString(R.string.select_area))
                             .setContentText(getArea + ", " + getLocality)
                             .setConfirmText(getString(android.R.string.ok))
