@@ -111,8 +111,7 @@ public class CreateAccountConfirmActivity extends BaseAppCompatActivity {
           return;
         }
         DeviceInfo.saveLoginInformation(response.body(), account.login, account.password, 0);
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
       }
 

@@ -3,6 +3,7 @@ package jp.gallarex.TeacherActivity;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -286,7 +287,7 @@ public class BillRequestActivity extends BaseAppCompatActivity implements DatePi
     }
 
     /**
-     * Forces the add_new title to opaque white (ARGB 0xffffffff). Any exception, such as a null
+     * Forces the add_new title to opaque white. Any exception, such as a null
      * from findItem, is swallowed so the menu still shows, just uncoloured.
      */
     @Override
@@ -296,7 +297,7 @@ public class BillRequestActivity extends BaseAppCompatActivity implements DatePi
             final Spannable spanString = new SpannableString(
                     mCollapse.getTitle());
             final ForegroundColorSpan color = new ForegroundColorSpan(
-                    0xffffffff);
+                    Color.WHITE);
             spanString.setSpan(color, 0, spanString.length(), 0);
             mCollapse.setTitle(spanString);
         } catch (Exception e) {

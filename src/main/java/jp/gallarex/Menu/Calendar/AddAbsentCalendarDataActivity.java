@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -168,7 +169,7 @@ public class AddAbsentCalendarDataActivity extends BaseAppCompatActivity impleme
 
 		// a whole-day range ends at the next midnight; show the last second of the day instead
 		if(dateFinish > dateStart){
-			if((dateFinish - dateStart) % 86400000L == 0L)
+			if((dateFinish - dateStart) % DateUtils.DAY_IN_MILLIS == 0L)
 				dateFinish = dateFinish - 1000L;
 		}
 

@@ -2,6 +2,7 @@ package jp.gallarex.Menu.Diary;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -190,8 +191,7 @@ public class DiaryDetailsPagerActivity extends BaseAppCompatActivity {
         try {
             MenuItem item = menu.findItem(R.id.action_update);
             SpannableString spanString = new SpannableString(item.getTitle());
-            // 0xFFFFFFFF is opaque white in ARGB.
-            spanString.setSpan(new ForegroundColorSpan(0xFFFFFFFF), 0, spanString.length(), 0); //fix the color to white
+            spanString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spanString.length(), 0); //fix the color to white
             item.setTitle(spanString);
         }catch (Exception e){
 
