@@ -37,7 +37,7 @@ public class AddPostParamRequestBody extends RequestBody {
         // and writeTo skip the append.
         this.body = body;
         MediaType type = body.contentType();
-        String eq = "";
+        String separator = "";
         if (type != null) {
             if (type.type().endsWith("multipart")) {
                 parameter = "";
@@ -49,10 +49,10 @@ public class AddPostParamRequestBody extends RequestBody {
             // A separator is needed only after existing fields. For example, body "a=1" plus ("b",
             // "2") writes "a=1&b=2".
             if (formBody.size() > 0) {
-                eq = "&";
+                separator = "&";
             }
         }
-        this.parameter = eq + name + "=" + value;
+        this.parameter = separator + name + "=" + value;
     }
 
     @Override

@@ -269,7 +269,7 @@ public class AttendanceFragment extends BaseFragment {
 
                     try {
 
-                        // An empty room list skips initGradle, so the grids stay cleared and the
+                        // An empty room list skips initGrids, so the grids stay cleared and the
                         // counters keep their old text.
                         if (response.body().getList().size() > 0) {
 
@@ -291,7 +291,7 @@ public class AttendanceFragment extends BaseFragment {
                                     listC.add(model);
                                 }
                             }
-                            initGradle();
+                            initGrids();
                         }
 
                     } catch (Exception e) {
@@ -320,7 +320,7 @@ public class AttendanceFragment extends BaseFragment {
      * Creates fresh adapters on every call, replacing the previous ones, then sets the counters
      * and click handlers.
      */
-    private void initGradle() {
+    private void initGrids() {
 
         adapterBodyA = new TeacherBodyAdapter(getContext(), listA);
         adapterBodyB = new TeacherBodyAdapter(getContext(), listB);
@@ -465,7 +465,7 @@ public class AttendanceFragment extends BaseFragment {
                                 listC.add(model);
                             }
                         }
-                        initGradle();
+                        initGrids();
 
                     } catch (Exception e) {
                         // The dashes replace the counts when the cached data does not fit the room

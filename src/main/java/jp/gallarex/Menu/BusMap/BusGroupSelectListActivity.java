@@ -97,15 +97,15 @@ public class BusGroupSelectListActivity extends BaseAppCompatActivity {
 
     private void checkUser(){
         if (DeviceInfo.getSchoolName().isEmpty()) {
-            final SweetAlertDialog sad = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-            sad.setTitleText(getString(R.string.no_school));
-            sad.setContentText(getString(R.string.no_school_detail));
-            sad.show();
+            final SweetAlertDialog noSchoolDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+            noSchoolDialog.setTitleText(getString(R.string.no_school));
+            noSchoolDialog.setContentText(getString(R.string.no_school_detail));
+            noSchoolDialog.show();
             final Handler handler = new Handler();
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    sad.dismissWithAnimation();
+                    noSchoolDialog.dismissWithAnimation();
                     finish();
                 }
             };
@@ -170,8 +170,8 @@ public class BusGroupSelectListActivity extends BaseAppCompatActivity {
                 super.onResponse(call, response);
                 stopLoading();
 
-                ChildGroupList sv = response.body();
-                ArrayList<ChildGroup> groupList = (sv != null && sv.list != null) ? sv.list : new ArrayList<ChildGroup>();
+                ChildGroupList body = response.body();
+                ArrayList<ChildGroup> groupList = (body != null && body.list != null) ? body.list : new ArrayList<ChildGroup>();
                 for( ChildGroup group: groupList) {
                     busGroupList.add(group);
                 }

@@ -366,11 +366,11 @@ public class CalendarActivity extends BaseAppCompatActivity {
                         // TimeUnit.DAYS.convert truncates toward zero. A diff of -30 h gives -1
                         // (past), but -5 h gives 0. So a slot counts as past only once it is at
                         // least a full day old.
-                        String a = "" + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+                        long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 
                         int color;
                         // Past day care slots are shown in gray
-                        if (Integer.parseInt(a.toString()) < 0) {
+                        if (days < 0) {
                             color = getResources().getColor(R.color.BASE_GRAY_STROKE);
                             DayCareTimeSlot dayCareTimeSlot = calendarListWithDate.dayCareResult.timeSlots.get(0);
                             Event event = new Event(color, dayCareTimeSlot.start, calendarListWithDate.dayCareResult);

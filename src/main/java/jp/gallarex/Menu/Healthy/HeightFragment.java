@@ -392,9 +392,9 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
         }
 
         long sum = 0;
-        int ll = marks.size();
+        int count = marks.size();
 
-        for (int i = 0; i < ll; i++) {
+        for (int i = 0; i < count; i++) {
 
             // Every element must be a HeightModelTitle, otherwise the cast throws
             // ClassCastException.
@@ -403,7 +403,7 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
 
         }
 
-        return sum / (double) ll;
+        return sum / (double) count;
 
     }
 
@@ -461,10 +461,10 @@ public class HeightFragment extends BaseFragment implements  DatePickerDialog.On
 
         // Shows the last record in the list. Callers reach this only with a non-empty list.
         HeightModelTitle h = heightModel.getList().get(heightModel.getList().size() - 1);
-        float hh = h.getHeight();
+        float height = h.getHeight();
         // Formatted to one decimal place in the default locale. For example, 102.34 becomes
         // "102.3".
-        heightTextView.setText("" + String.format("%.1f", hh));
+        heightTextView.setText("" + String.format("%.1f", height));
 
         avgHeight = HeightFragment.average(heightModel.getList());
 

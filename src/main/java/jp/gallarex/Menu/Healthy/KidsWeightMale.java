@@ -16,53 +16,53 @@ public class KidsWeightMale {
      * getString.
      */
     public static String checkAvgThreemonthToOne(Context context,double argValue){
-        String sta = "";
+        String status = "";
         // The first test takes everything below the lowest cut point. The ranges are then tried in
         // ascending order, and the else takes whatever remains.
         if (argValue < 14.5 ) {
-            sta = context.getString(R.string.too_skinny);
+            status = context.getString(R.string.too_skinny);
         }else if(between(argValue,14.5,16.0)){
-            sta = context.getString(R.string.pounds_skinny);
+            status = context.getString(R.string.pounds_skinny);
         }else if(between(argValue,16.0,18.0)){
-            sta = context.getString(R.string.standard);
+            status = context.getString(R.string.standard);
         }else if(between(argValue,18.0,20.0)){
-            sta = context.getString(R.string.pounds_overweight);
+            status = context.getString(R.string.pounds_overweight);
         }else{
-            sta = context.getString(R.string.overweight);
+            status = context.getString(R.string.overweight);
         }
-        return sta;
+        return status;
     }
 
     public static String checkAvgOneToOneAndSixMonth(Context context,double argValue){
-        String sta = "";
+        String status = "";
         if (argValue < 14.5 ) {
-            sta = context.getString(R.string.too_skinny);
+            status = context.getString(R.string.too_skinny);
         }else if(between(argValue,14.5,15.5)){
-            sta = context.getString(R.string.pounds_skinny);
+            status = context.getString(R.string.pounds_skinny);
         }else if(between(argValue,15.5,17.5)){
-            sta = context.getString(R.string.standard);
+            status = context.getString(R.string.standard);
         }else if(between(argValue,17.5,19.5)){
-            sta = context.getString(R.string.pounds_overweight);
+            status = context.getString(R.string.pounds_overweight);
         }else{
-            sta = context.getString(R.string.overweight);
+            status = context.getString(R.string.overweight);
         }
-        return sta;
+        return status;
     }
 
     public static String checkAvgOneAndSixMonthToTwo(Context context,double argValue){
-        String sta = "";
+        String status = "";
         if (argValue < 14.0 ) {
-            sta = context.getString(R.string.too_skinny);
+            status = context.getString(R.string.too_skinny);
         }else if(between(argValue,14.0,15.0)){
-            sta = context.getString(R.string.pounds_skinny);
+            status = context.getString(R.string.pounds_skinny);
         }else if(between(argValue,15.0,17.0)){
-            sta = context.getString(R.string.standard);
+            status = context.getString(R.string.standard);
         }else if(between(argValue,17.0,19.0)){
-            sta = context.getString(R.string.pounds_overweight);
+            status = context.getString(R.string.pounds_overweight);
         }else{
-            sta = context.getString(R.string.overweight);
+            status = context.getString(R.string.overweight);
         }
-        return sta;
+        return status;
     }
 
     /**
@@ -70,51 +70,51 @@ public class KidsWeightMale {
      * bands.
      */
     public static String checkAvgTwoToThree(Context context,double argValue){
-        String sta = "";
+        String status = "";
         if (argValue < 13.5 ) {
-            sta = context.getString(R.string.too_skinny);
+            status = context.getString(R.string.too_skinny);
         }else if(between(argValue,13.5,15.0)){
-            sta = context.getString(R.string.pounds_skinny);
+            status = context.getString(R.string.pounds_skinny);
         }else if(between(argValue,15.0,17.0)){
-            sta = context.getString(R.string.standard);
+            status = context.getString(R.string.standard);
         }else if(between(argValue,17.0,18.5)){
-            sta = context.getString(R.string.pounds_overweight);
+            status = context.getString(R.string.pounds_overweight);
         }else{
-            sta = context.getString(R.string.overweight);
+            status = context.getString(R.string.overweight);
         }
-        return sta;
+        return status;
     }
 
     public static String checkAvgThreeToFour(Context context,double argValue){
-        String sta = "";
+        String status = "";
         if (argValue < 13.5 ) {
-            sta = context.getString(R.string.too_skinny);
+            status = context.getString(R.string.too_skinny);
         }else if(between(argValue,13.5,14.5)){
-            sta = context.getString(R.string.pounds_skinny);
+            status = context.getString(R.string.pounds_skinny);
         }else if(between(argValue,14.5,16.5)){
-            sta = context.getString(R.string.standard);
+            status = context.getString(R.string.standard);
         }else if(between(argValue,16.5,18.0)){
-            sta = context.getString(R.string.pounds_overweight);
+            status = context.getString(R.string.pounds_overweight);
         }else{
-            sta = context.getString(R.string.overweight);
+            status = context.getString(R.string.overweight);
         }
-        return sta;
+        return status;
     }
 
     public static String checkAvgFourToFive(Context context,double argValue){
-        String sta = "";
+        String status = "";
         if (argValue < 13.0 ) {
-            sta = context.getString(R.string.too_skinny);
+            status = context.getString(R.string.too_skinny);
         }else if(between(argValue,13.0,14.5)){
-            sta = context.getString(R.string.pounds_skinny);
+            status = context.getString(R.string.pounds_skinny);
         }else if(between(argValue,14.5,16.5)){
-            sta = context.getString(R.string.standard);
+            status = context.getString(R.string.standard);
         }else if(between(argValue,16.5,18.0)){
-            sta = context.getString(R.string.pounds_overweight);
+            status = context.getString(R.string.pounds_overweight);
         }else{
-            sta = context.getString(R.string.overweight);
+            status = context.getString(R.string.overweight);
         }
-        return sta;
+        return status;
     }
 
     /**

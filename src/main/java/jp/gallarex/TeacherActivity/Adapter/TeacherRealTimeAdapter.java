@@ -79,9 +79,8 @@ public class TeacherRealTimeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String ttt =DeviceInfo.convertLongTime(mModel.getTime_stamp());
-        holder.tvTime.setText(ttt);
-        mModel.getMessage().toString();
+        String time = DeviceInfo.convertLongTime(mModel.getTime_stamp());
+        holder.tvTime.setText(time);
         // The message is matched against the localized rest string, then the literal "10+"; any
         // other value is shown as late by under 10 minutes.
         if(mModel.getMessage().toString().equals(mContext.getString(R.string.rest))){

@@ -116,9 +116,7 @@ public final class CheckStringUtils {
             return "";
         }
 
-        String regex = url.substring(index);
-
-        return regex;
+        return url.substring(index);
     }
 
     /**

@@ -351,13 +351,13 @@ public class CreateNewDiary2Activity extends BaseAppCompatActivity {
                 // follows HashMap iteration. Example: two entries give "x2  (small) (big) ".
                 if (poopPee.size() > 0) {
                     for (Map.Entry<String, String> entry : poopPee.entrySet()) {
-                        int flg;
+                        int sizeResId;
                         if (entry.getValue().equals("pee")) {
-                            flg = R.string.small;
+                            sizeResId = R.string.small;
                         } else {
-                            flg = R.string.big;
+                            sizeResId = R.string.big;
                         }
-                        stringToilet.append("(").append(getString(flg)).append(") ");
+                        stringToilet.append("(").append(getString(sizeResId)).append(") ");
                     }
                     stringBuilder.append(getString(R.string.toilet)).append(": x").append(poopPee.size()).append("  ").append(stringToilet).append("\n");
                 }

@@ -372,10 +372,10 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         if (size == 1) {
             holder.rl1.setVisibility(View.VISIBLE);
 
-            AlbumDetailTitleModel ins1 = model.getPhotos().get(0);
+            AlbumDetailTitleModel photo1 = model.getPhotos().get(0);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins1.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo1.getUrlMiddle())
                     .resize(Constant.middleSize(), Constant.middleSize())
                     .centerInside()
                     .into(holder.imageViewRL1_1);
@@ -383,17 +383,17 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         } else if (size == 2) {
             holder.rl2.setVisibility(View.VISIBLE);
 
-            AlbumDetailTitleModel ins1 = model.getPhotos().get(0);
-            AlbumDetailTitleModel ins2 = model.getPhotos().get(1);
+            AlbumDetailTitleModel photo1 = model.getPhotos().get(0);
+            AlbumDetailTitleModel photo2 = model.getPhotos().get(1);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins1.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo1.getUrlMiddle())
                     .resize(Constant.middleSize(), Constant.middleSize())
                     .centerInside()
                     .into(holder.imageViewRL2_1);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins2.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo2.getUrlMiddle())
                     .resize(Constant.middleSize(), Constant.middleSize())
                     .centerInside()
                     .into(holder.imageViewRL2_2);
@@ -402,26 +402,26 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         } else if (size == 3) {
             holder.rl3.setVisibility(View.VISIBLE);
 
-            AlbumDetailTitleModel ins1 = model.getPhotos().get(0);
-            AlbumDetailTitleModel ins2 = model.getPhotos().get(1);
-            AlbumDetailTitleModel ins3 = model.getPhotos().get(2);
+            AlbumDetailTitleModel photo1 = model.getPhotos().get(0);
+            AlbumDetailTitleModel photo2 = model.getPhotos().get(1);
+            AlbumDetailTitleModel photo3 = model.getPhotos().get(2);
 
             // In the three-image layout, the first image loads at the middle size and the other
             // two at thumbnail size. From four photos on, all images use thumbnail size.
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins1.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo1.getUrlMiddle())
                     .resize(Constant.middleSize(), Constant.middleSize())
                     .centerInside()
                     .into(holder.imageViewRL3_1);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins2.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo2.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL3_2);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins3.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo3.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL3_3);
@@ -429,31 +429,31 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
         } else if (size == 4) {
             holder.rl4.setVisibility(View.VISIBLE);
 
-            AlbumDetailTitleModel ins1 = model.getPhotos().get(0);
-            AlbumDetailTitleModel ins2 = model.getPhotos().get(1);
-            AlbumDetailTitleModel ins3 = model.getPhotos().get(2);
-            AlbumDetailTitleModel ins4 = model.getPhotos().get(3);
+            AlbumDetailTitleModel photo1 = model.getPhotos().get(0);
+            AlbumDetailTitleModel photo2 = model.getPhotos().get(1);
+            AlbumDetailTitleModel photo3 = model.getPhotos().get(2);
+            AlbumDetailTitleModel photo4 = model.getPhotos().get(3);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins1.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo1.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_1);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins2.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo2.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_2);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins3.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo3.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_3);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins4.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo4.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_4);
@@ -467,31 +467,31 @@ public class BlogNotifyAdapter extends AbstractListAdapter<BlogTitleModel> {
             holder.rl4.setVisibility(View.VISIBLE);
 
 
-            AlbumDetailTitleModel ins1 = model.getPhotos().get(0);
-            AlbumDetailTitleModel ins2 = model.getPhotos().get(1);
-            AlbumDetailTitleModel ins3 = model.getPhotos().get(2);
-            AlbumDetailTitleModel ins4 = model.getPhotos().get(3);
+            AlbumDetailTitleModel photo1 = model.getPhotos().get(0);
+            AlbumDetailTitleModel photo2 = model.getPhotos().get(1);
+            AlbumDetailTitleModel photo3 = model.getPhotos().get(2);
+            AlbumDetailTitleModel photo4 = model.getPhotos().get(3);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins1.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo1.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_1);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins2.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo2.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_2);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins3.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo3.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_3);
 
             CustomPicasso.getImageLoader(mContext)
-                    .load(DeviceInfo.getSeverDomainImage() + ins4.getUrlMiddle())
+                    .load(DeviceInfo.getSeverDomainImage() + photo4.getUrlMiddle())
                     .resize(Constant.thumbnailSize(), Constant.thumbnailSize())
                     .centerInside()
                     .into(holder.imageViewRL4_4);
