@@ -246,8 +246,8 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
             editText.setHint(getString(R.string.contact_for_parent) + ":");
             editText.setFloatingLabelText(getString(R.string.contact_for_parent));
         }
-        // Draft editing sets both flags, so postBodyData sends a draft update for createMode's
-        // draft id.
+        // Draft editing sets both flags, so saving or scheduling sends a draft update for
+        // createMode's draft id.
         if (createMode.isDraftEdit()) {
             draftPost = true;
             draftUpdatePost = true;
@@ -744,6 +744,8 @@ public class CreateNewSimpleDiaryActivity extends BaseAppCompatActivity implemen
                 postScheduleDraftDateTime = null;
                 postDraftStart();
             } else if (getString(R.string.register).equals(items[which])) {
+                // Registering posts the entry, also from a draft being edited.
+                draftPost = false;
                 try {
                     // If today's entry was already registered and this is a new post or reply, the
                     // user must confirm overwriting before posting.
