@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.PopupMenu;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -86,6 +89,33 @@ public class DiaryTest extends AppTest {
         assertEquals("true", today.getTeacherDone());
     }
 
+    /** Of two health rows the first is deleted and one added: the kept row and the new one are sent. */
+    @Test
+    public void deletedHealthRowIsNotSent() {
+        login("sensei", "sensei1234");
+        DeviceInfo.setChildId("1");
+        DiaryActivity diary = start(DiaryActivity.class);
+        settle();
+        click(diary.findViewById(R.id.btnAddNew));
+        settle();
+        CreateNewDiary1Activity step1 = start(CreateNewDiary1Activity.class, nextIntent(diary));
+        TableLayout rows = step1.findViewById(R.id.tableLayoutTempreture);
+        click(step1.findViewById(R.id.relativeLayoutTempreture));
+        click(step1.findViewById(R.id.relativeLayoutTempreture));
+        healthRow(rows.getChildAt(0), 1);
+        healthRow(rows.getChildAt(1), 2);
+        click(rows.getChildAt(0).findViewById(R.id.deleteBtn));
+        click(step1.findViewById(R.id.relativeLayoutTempreture));
+        healthRow(rows.getChildAt(1), 3);
+        click(step1.findViewById(R.id.btnNext));
+        click(writeMessage(step1, "体調の記録").findViewById(R.id.btnSubmit));
+        settle();
+        JsonArray health = todaysDiary().getAsJsonObject("teacher").getAsJsonArray("health");
+        assertEquals(2, health.size());
+        assertEquals(step1.getString(R.string.health_runny_nose), str(health.get(0).getAsJsonObject(), "healthStatus"));
+        assertEquals(step1.getString(R.string.health_vomit), str(health.get(1).getAsJsonObject(), "healthStatus"));
+    }
+
     /** A guardian writes the guardian's entry for today with the pickup person and time. */
     @Test
     public void guardianWritesTodaysEntry() {
@@ -115,6 +145,36 @@ public class DiaryTest extends AppTest {
         click(items.getChildAt(0));
         settle();
         assertEquals("シンプルな連絡です", str(todaysBody(), "textContent"));
+    }
+
+    /** In the simple diary, today's draft opened from the draft list and registered is posted. */
+    @Test
+    public void simpleModeDraftIsRegistered() {
+        server.store().byId("schools", "1").addProperty("diaryInterfaceType", "simpleDiaryMode");
+        login("sensei", "sensei1234");
+        DeviceInfo.setChildId("1");
+        JsonObject draft = new JsonObject();
+        draft.addProperty("childId", "1");
+        draft.addProperty("userId", "2");
+        draft.addProperty("diaryDate", System.currentTimeMillis());
+        draft.addProperty("textContent", "下書きからの連絡");
+        JsonObject items = new JsonObject();
+        items.add("photos", new JsonArray());
+        draft.add("items", items);
+        server.store().insert("diaryDrafts", draft);
+        DiaryActivity diary = start(DiaryActivity.class);
+        settle();
+        shadowOf(diary).clickMenuItem(R.id.action_draft);
+        DiaryDraftActivity drafts = start(DiaryDraftActivity.class, nextIntent(diary));
+        settle();
+        openItem(drafts, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        CreateNewSimpleDiaryActivity entry = start(CreateNewSimpleDiaryActivity.class, nextIntent(drafts));
+        settle();
+        click(entry.findViewById(R.id.btnNext));
+        chooseItem(0);
+        settle();
+        assertEquals("下書きからの連絡", str(todaysBody(), "textContent"));
     }
 
     /** The guardian's entry needs the pickup person and time before the next step. */
@@ -180,6 +240,17 @@ public class DiaryTest extends AppTest {
         CreateNewDiaryForGuardianActivity entry = start(CreateNewDiaryForGuardianActivity.class, nextIntent(diary));
         settle();
         return entry;
+    }
+
+    /** Taps a health row, enters 36.5 on the keyboard and picks the health state at index. */
+    private static void healthRow(View row, int state) {
+        click(row);
+        android.app.Dialog keyboard = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.btn3, R.id.btn6, R.id.btnDot, R.id.btn5, R.id.btnOk}) {
+            click(keyboard.findViewById(key));
+        }
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(state));
     }
 
     /** The message step, then the check screen with the photos the message step hands over. */

@@ -573,6 +573,14 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
             public void onClick(View v) {
                 tableLayoutTempreture.removeView(row);
                 healthRowCount--;
+                // Later rows move up one index with their values, so the indices stay 0 to
+                // count - 1.
+                for (int i = (Integer) row.getTag(); i < healthRowCount; i++) {
+                    DeviceInfo.setHealthStatus(DeviceInfo.getHealthStatus(i + 1), i);
+                    DeviceInfo.setHealthTime(DeviceInfo.getHealthTime(i + 1), i);
+                    DeviceInfo.setTempreture(DeviceInfo.getTempreture(i + 1), i);
+                    tableLayoutTempreture.getChildAt(i).setTag(i);
+                }
             }
         });
 
@@ -618,6 +626,11 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
             public void onClick(View v) {
                 tableLayoutFood.removeView(row);
                 foodRowCount--;
+                for (int i = (Integer) row.getTag(); i < foodRowCount; i++) {
+                    DeviceInfo.setLastFoodTime(DeviceInfo.getLastFoodTime(i + 1), i);
+                    DeviceInfo.setLastFoodDetail(DeviceInfo.getLastFoodDetail(i + 1), i);
+                    tableLayoutFood.getChildAt(i).setTag(i);
+                }
             }
         });
 
@@ -671,6 +684,11 @@ public class CreateNewDiary1Activity extends BaseAppCompatActivity implements Ti
             public void onClick(View v) {
                 tableLayoutSleep.removeView(row);
                 sleepRowCount--;
+                for (int i = (Integer) row.getTag(); i < sleepRowCount; i++) {
+                    DeviceInfo.setSleepTime(DeviceInfo.getSleepTime(i + 1), i);
+                    DeviceInfo.setAwakeTime(DeviceInfo.getAwakeTime(i + 1), i);
+                    tableLayoutSleep.getChildAt(i).setTag(i);
+                }
             }
         });
 
