@@ -263,5 +263,19 @@ public class NoticeTest extends AppTest {
         GaccomSaveListDetailActivity detail = start(GaccomSaveListDetailActivity.class, open);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(text(detail, R.id.textViewDesc).contains("不審な人物"));
+
+        JsonObject takatsuki = new JsonObject();
+        takatsuki.addProperty("pref_cd", "27");
+        takatsuki.addProperty("city_cd", "207");
+        takatsuki.addProperty("title", "道路冠水");
+        server.store().insert("safetyNotices", takatsuki);
+        DeviceInfo.setGaccomAdd("高槻市", "大阪府");
+        home = start(ContactActivity.class);
+        settle();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(5);
+        settle();
+        safety = list(page(home, GaccomSaveListFragment.class, null));
+        assertEquals(1, rows(safety));
+        assertEquals("道路冠水", ((GaccomTitleModel) safety.getAdapter().getItem(0)).getTitle());
     }
 }
