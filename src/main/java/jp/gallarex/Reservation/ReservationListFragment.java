@@ -186,8 +186,9 @@ public class ReservationListFragment extends BaseFragment implements Reservation
                 super.onResponse(call, response);
 
                 ReservationSummuryModel model = response.body();
-                // A missing body leaves the previously shown totals unchanged.
-                if (model == null) {
+                // A missing body leaves the previously shown totals unchanged. Detached, the
+                // fragment asks again when its view is created.
+                if (model == null || !isAdded()) {
                     return;
                 }
 
@@ -283,8 +284,10 @@ public class ReservationListFragment extends BaseFragment implements Reservation
                     stopLoading();
 
                     ReservationHistoryModel model = response.body();
-                    List<ReservationListModel> reservationListModels = model.list;
-                    setAdapter(reservationListModels);
+                    // An error answer has no body and leaves the list as it was.
+                    if (model != null) {
+                        setAdapter(model.list);
+                    }
 
                     // The view may have been unbound before the response arrives, so the spinner
                     // is stopped only if it still exists.
@@ -317,8 +320,9 @@ public class ReservationListFragment extends BaseFragment implements Reservation
 
                 ReservationListWrapperModel model = response.body();
 
-                List<ReservationListModel> reservationListModels = model.list;
-                setAdapter(reservationListModels);
+                if (model != null) {
+                    setAdapter(model.list);
+                }
 
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -347,9 +351,10 @@ public class ReservationListFragment extends BaseFragment implements Reservation
         // Set before any early return, so the adapter always knows the current mode.
         adapter.historyMode = historyMode;
 
-        // An empty response leaves the adapter's previous items in place and only switches to the
-        // empty view.
+        // An empty response empties the adapter and switches to the empty view.
         if (models.size() == 0) {
+            adapter.clearItems();
+            adapter.notifyDataSetChanged();
             if (gridView == null) return;
 
             gridView.setVisibility(View.GONE);
@@ -388,6 +393,10 @@ public class ReservationListFragment extends BaseFragment implements Reservation
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
 
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.edit_success, Toast.LENGTH_SHORT).show();
                 reloadData();
             }
@@ -408,6 +417,10 @@ public class ReservationListFragment extends BaseFragment implements Reservation
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
 
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 reloadData();
                 Toast.makeText(getContext(), R.string.reservation_completed, Toast.LENGTH_SHORT).show();
             }
@@ -511,6 +524,10 @@ public class ReservationListFragment extends BaseFragment implements Reservation
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 stopLoading();
                 resetReservationModels();
                 reloadData();

@@ -13,7 +13,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -55,6 +57,18 @@ public class ReservationTest extends AppTest {
         assertEquals("3", str(subscribers(id).get(0), "userId"));
         assertTrue(details.isFinishing());
 
+        // A cancel that the server refuses, the slot having closed meanwhile, is reported as failed.
+        list = openList(R.id.classRoomLayout);
+        grid = list.findViewById(R.id.gridView);
+        long closeTime = num(server.store().byId("reservations", id), "closeTime", 0);
+        server.store().byId("reservations", id).addProperty("closeTime", System.currentTimeMillis() - HOUR);
+        click(grid.getAdapter().getView(position(grid, "親子体操"), null, grid).findViewById(R.id.checkbox));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
+        settle();
+        assertEquals(list.getString(R.string.update_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, subscribers(id).size());
+
+        server.store().byId("reservations", id).addProperty("closeTime", closeTime);
         list = openList(R.id.classRoomLayout);
         grid = list.findViewById(R.id.gridView);
         click(grid.getAdapter().getView(position(grid, "親子体操"), null, grid).findViewById(R.id.checkbox));
@@ -98,6 +112,40 @@ public class ReservationTest extends AppTest {
         settle();
         assertEquals(0, subscribers(a).size() + subscribers(b).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.bulkPostButton).getVisibility());
+        assertEquals(list.getString(R.string.error), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_title_text)).getText().toString());
+    }
+
+    /**
+     * Leaving the list before its totals arrive (the server holds them) is quiet. A month without slots lists none, and
+     * error answers to the list and to the history change nothing.
+     */
+    @Test
+    public void emptyMonthsAndErrorAnswersListNothing() {
+        slot("class", "工作", 2);
+        server.store().byId("schools", "1").addProperty("reservationMonthlyTime", 600);
+        login("hogosha", "hogosha1234");
+        ReservationCategoryActivity category = start(ReservationCategoryActivity.class);
+        click(category.findViewById(R.id.classRoomLayout));
+        synchronized (server.store()) {
+            Robolectric.buildActivity(ReservationListActivity.class, nextIntent(category)).setup().pause().stop().destroy();
+        }
+        settle();
+
+        ReservationListActivity list = openList(R.id.classRoomLayout);
+        GridView grid = list.findViewById(R.id.gridView);
+        assertEquals(" / 600 (" + list.getString(R.string.contract_time) + ")", text(list, R.id.monthlyTimeInfoText));
+        assertTrue(grid.getAdapter().getCount() > 0);
+        click(list.findViewById(R.id.leftMonthBtn));
+        settle();
+        assertEquals(0, grid.getAdapter().getCount());
+
+        server.store().byId("reservations", slot("class", "絵本", 3)).addProperty("startTime", "x");
+        click(list.findViewById(R.id.rightMonthBtn));
+        settle();
+        assertEquals(0, grid.getAdapter().getCount());
+        shadowOf(list).clickMenuItem(R.id.action_history);
+        settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
     }
 
     /** Staff add a class slot from the list, then edit its title from the slot's details. */
