@@ -100,8 +100,8 @@ public class AttendanceTimelineFragment extends BaseFragment {
     // データ処理完了（レスポンス→adapterのデータの反映）
     private boolean responseParseCompletedSettings = false;
     /**
-     * The data flag is set only on a successful list response. The settings flag is also left
-     * unset when the settings body is null, so in either case the grid stays empty.
+     * The data flag is set only when the list answers, so after a failed list call the grid stays
+     * empty. The settings flag is set whenever the settings call finishes.
      */
     private boolean responseParseCompletedData = false;
 
@@ -481,6 +481,8 @@ public class AttendanceTimelineFragment extends BaseFragment {
                 if (settingsModel == null) {
                     canEditDropOffPickUp = false;
                     Log.e("Error", "QR settings response body null");
+                    responseParseCompletedSettings = true;
+                    onResponseParseCompleted();
                     return;
                 }
 

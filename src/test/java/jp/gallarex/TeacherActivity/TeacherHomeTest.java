@@ -90,6 +90,15 @@ public class TeacherHomeTest extends AppTest {
         assertEquals("ABSENT", str(server.store().byId("children", "3"), "attendanceStatus"));
     }
 
+    /** When the server cannot answer the timeline's settings, the timeline still lists the class. */
+    @Test
+    public void timelineListsTheClassWithoutItsSettings() {
+        server.store().byId("schools", "1").addProperty("enableSelfEdit", "x");
+        TeacherActivity home = openHome();
+        GridView grid = page(home, 1).findViewById(R.id.gridView);
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
     /** The pick-up tab lists who was picked up today, by whom. */
     @Test
     public void pickUpTimelineListsTheDaysPickUps() {
