@@ -133,7 +133,8 @@ public class ChildScheduleFragment extends BaseFragment {
         call.enqueue(new Callback<MonthlyReserveSettingListModel>() {
             @Override
             public void onResponse(Call<MonthlyReserveSettingListModel> call, Response<MonthlyReserveSettingListModel> response) {
-                if (response.body() == null) {
+                // Detached, the fragment asks again when its view is created.
+                if (response.body() == null || !isAdded()) {
                     return;
                 }
                 int reservableLimitDay = response.body().reservableLimitDay;

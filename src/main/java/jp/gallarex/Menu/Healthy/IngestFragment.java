@@ -259,6 +259,8 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         IngestFragment.this.stopLoading();
+                        // Left meanwhile, the fragment shows nothing.
+                        if (!isAdded()) return;
 
                         final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(requireContext(), SweetAlertDialog.ERROR_TYPE);
                         sweetAlertDialog.setTitleText(getString(R.string.delete_error));
@@ -359,6 +361,7 @@ public class IngestFragment extends BaseFragment implements IngestAdapter.ItemLi
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 IngestFragment.this.stopLoading();
+                if (!isAdded()) return;
                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(requireContext(), SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setTitleText(getString(R.string.delete_error));
                 sweetAlertDialog.show();

@@ -326,6 +326,8 @@ public class OtherFragment extends BaseFragment implements NumberKeyboardDialog.
     }
 
     private void showUpdateCompleted() {
+        // Left meanwhile, the fragment shows nothing; a new one loads the saved value.
+        if (!isAdded()) return;
         SweetAlertDialog sweetAlert = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE);
         sweetAlert.setTitleText(getString(R.string.update_completed));
         sweetAlert.show();
@@ -336,13 +338,14 @@ public class OtherFragment extends BaseFragment implements NumberKeyboardDialog.
             public void run() {
                 sweetAlert.dismissWithAnimation();
 
-                reloadData();
+                if (isAdded()) reloadData();
              }
         }, 3000);
     }
 
 
     private void showUpdateFailed() {
+        if (!isAdded()) return;
         SweetAlertDialog sweetAlert = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
         sweetAlert.setTitleText(getString(R.string.update_failed));
         sweetAlert.show();

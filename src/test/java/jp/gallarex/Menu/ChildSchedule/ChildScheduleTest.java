@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -119,6 +121,13 @@ public class ChildScheduleTest extends AppTest {
         LocalDate day = nextMonth().withDayOfMonth(10);
         JsonObject reserve = book(day);
         GridView days = shownDays();
+        // Leaving the month before its settings arrive (the server holds them) is quiet.
+        synchronized (server.store()) {
+            ActivityController<ChildSchedulePagerActivity> left = Robolectric.buildActivity(ChildSchedulePagerActivity.class, ((android.app.Activity) days.getContext()).getIntent()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            left.pause().stop().destroy();
+        }
+        settle();
         ChildScheduleDetailActivity detail = openFirst(days);
         shadowOf(detail).clickMenuItem(R.id.action_update);
         pickTime(detail, R.id.btnEndTime, 18);

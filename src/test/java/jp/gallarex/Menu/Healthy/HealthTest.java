@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -188,6 +190,43 @@ public class HealthTest extends AppTest {
         JsonObject record = server.store().first("ingestRecords", "foodId", "2");
         assertEquals("3", str(record, "registerUserId"));
         assertTrue(Store.num(record, "ingestDate", 0) > 0);
+
+        // A call that fails after the screen was left is quiet (the server holds the call, then goes).
+        ActivityController<HealthyActivity> left = Robolectric.buildActivity(HealthyActivity.class).setup();
+        settle();
+        foods = tab(left.get(), 7).findViewById(R.id.gridView);
+        click(foods.getAdapter().getView(3, null, foods).findViewById(R.id.rightArea));
+        synchronized (server.store()) {
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            left.pause().stop().destroy();
+            server.stop();
+        }
+        settle();
+    }
+
+    /** Leaving the records while the normal temperature saves, or before they reload after it, is quiet. */
+    @Test
+    public void leaveWhileTheNormalTemperatureSaves() {
+        for (boolean answered : new boolean[]{false, true}) {
+            ActivityController<HealthyActivity> left = Robolectric.buildActivity(HealthyActivity.class).setup();
+            settle();
+            click(tab(left.get(), 8).findViewById(R.id.rl1));
+            android.app.Dialog keyboard = ShadowDialog.getLatestDialog();
+            for (int key : new int[]{R.id.btnC, R.id.btn3, R.id.btn6, R.id.btnDot, R.id.btn8}) {
+                click(keyboard.findViewById(key));
+            }
+            // Unless answered, the server holds the save until the screen is gone.
+            synchronized (server.store()) {
+                click(keyboard.findViewById(R.id.btnOk));
+                if (!answered) left.pause().stop().destroy();
+            }
+            settle();
+            if (answered) left.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            settle();
+        }
+        assertEquals("36.8", str(server.store().byId("childProfiles", "1").getAsJsonObject("healthStatus"), "normalTemperature"));
     }
 
     /** The home-situation, hospital and personality surveys store what the guardian enters. */
