@@ -2,6 +2,7 @@ package jp.gallarex.API.BlogModel;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +16,7 @@ import lombok.Data;
  * Lombok generates getters, setters, equals, hashCode and toString from every field below.
  */
 @Data
-public class BlogTitleModel {
+public class BlogTitleModel implements Serializable {
 
     public static final String PUBLIC = "PUBLIC";
     public static final String GUARDIAN = "GUARDIAN";

@@ -1,10 +1,12 @@
 package jp.gallarex.API.BlogModel;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with no checks: fileName and fileUrl start null, and the numbers start at 0 until
  * assigned.
  */
-public class PdfModel {
+public class PdfModel implements Serializable {
 
     public String fileName;
 

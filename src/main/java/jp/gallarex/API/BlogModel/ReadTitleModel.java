@@ -1,9 +1,11 @@
 package jp.gallarex.API.BlogModel;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class ReadTitleModel {
+public class ReadTitleModel implements Serializable {
 
     private String avatarUrlThumb;
     private String userName;

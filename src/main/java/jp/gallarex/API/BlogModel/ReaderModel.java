@@ -1,9 +1,11 @@
 package jp.gallarex.API.BlogModel;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class ReaderModel {
+public class ReaderModel implements Serializable {
     private String userId;
     private String userName;
     private String userType;

@@ -2,13 +2,15 @@ package jp.gallarex.API.Model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import jp.gallarex.utils.DeviceInfo;
 
 /**
  * A child of the school, as listed for attendance and for the bus groups. Like Teacher, the
  * JSON keys childId and childName fill id and name.
  */
-public class Child {
+public class Child implements Serializable {
     @SerializedName(value="childId") public String id;
     @SerializedName(value="childName") public String name;
     @SerializedName(value="avatarUrlThumb") public String avatarUrlThumb;

@@ -1,5 +1,6 @@
 package jp.gallarex.API.Model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import lombok.Data;
@@ -8,7 +9,7 @@ import lombok.Data;
  * Lombok generates getters, setters, equals, hashCode and toString from these fields.
  */
 @Data
-public class ChildGroup {
+public class ChildGroup implements Serializable {
     private int childGroupId;
 
     private String childGroupName;

@@ -2,11 +2,12 @@ package jp.gallarex.API.Model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 import jp.gallarex.utils.DeviceInfo;
 
-public class Teacher {
+public class Teacher implements Serializable {
     @SerializedName(value="teacherId") public String id;
     @SerializedName(value="teacherName") public String name;
 
