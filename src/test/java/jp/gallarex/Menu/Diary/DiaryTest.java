@@ -153,20 +153,8 @@ public class DiaryTest extends AppTest {
         server.store().byId("schools", "1").addProperty("diaryInterfaceType", "simpleDiaryMode");
         login("sensei", "sensei1234");
         DeviceInfo.setChildId("1");
-        JsonObject draft = new JsonObject();
-        draft.addProperty("childId", "1");
-        draft.addProperty("userId", "2");
-        draft.addProperty("diaryDate", System.currentTimeMillis());
-        draft.addProperty("textContent", "下書きからの連絡");
-        JsonObject items = new JsonObject();
-        items.add("photos", new JsonArray());
-        draft.add("items", items);
-        server.store().insert("diaryDrafts", draft);
-        DiaryActivity diary = start(DiaryActivity.class);
-        settle();
-        shadowOf(diary).clickMenuItem(R.id.action_draft);
-        DiaryDraftActivity drafts = start(DiaryDraftActivity.class, nextIntent(diary));
-        settle();
+        storeDraft("2", System.currentTimeMillis(), "下書きからの連絡");
+        DiaryDraftActivity drafts = openDrafts();
         openItem(drafts, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm_button));
         CreateNewSimpleDiaryActivity entry = start(CreateNewSimpleDiaryActivity.class, nextIntent(drafts));
@@ -195,19 +183,9 @@ public class DiaryTest extends AppTest {
         CheckNewCreateDiaryActivity check = guardianCheckScreen("下書きの連絡");
         click(check.findViewById(R.id.btnSubmitDraft));
         settle();
-        JsonObject later = new JsonObject();
-        later.addProperty("childId", "1");
-        later.addProperty("userId", "3");
-        later.addProperty("diaryDate", System.currentTimeMillis() + 2 * 24 * 3600_000L);
-        later.addProperty("textContent", "あさっての連絡");
-        later.add("items", new JsonObject());
-        server.store().insert("diaryDrafts", later);
+        storeDraft("3", System.currentTimeMillis() + 2 * 24 * 3600_000L, "あさっての連絡");
 
-        DiaryActivity diary = start(DiaryActivity.class);
-        settle();
-        shadowOf(diary).clickMenuItem(R.id.action_draft);
-        DiaryDraftActivity drafts = start(DiaryDraftActivity.class, nextIntent(diary));
-        settle();
+        DiaryDraftActivity drafts = openDrafts();
         openItem(drafts, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_neutral_button));
         settle();
@@ -220,6 +198,29 @@ public class DiaryTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Stores a draft of child 1 by that user for that day, without photos. */
+    private void storeDraft(String userId, long diaryDate, String text) {
+        JsonObject draft = new JsonObject();
+        draft.addProperty("childId", "1");
+        draft.addProperty("userId", userId);
+        draft.addProperty("diaryDate", diaryDate);
+        draft.addProperty("textContent", text);
+        JsonObject items = new JsonObject();
+        items.add("photos", new JsonArray());
+        draft.add("items", items);
+        server.store().insert("diaryDrafts", draft);
+    }
+
+    /** The diary list, then its draft list, loaded. */
+    private DiaryDraftActivity openDrafts() {
+        DiaryActivity diary = start(DiaryActivity.class);
+        settle();
+        shadowOf(diary).clickMenuItem(R.id.action_draft);
+        DiaryDraftActivity drafts = start(DiaryDraftActivity.class, nextIntent(diary));
+        settle();
+        return drafts;
+    }
 
     /** A guardian goes from the list through today's entry to the check screen with a message. */
     private CheckNewCreateDiaryActivity guardianCheckScreen(String message) {
